@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.VertexConsumer (host stand-in, stubs/).
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    /** vertex(pose, x, y, z): the position transformed by the pose. */
+    VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z);
+
+    VertexConsumer m_6122_(int red, int green, int blue, int alpha);
+
+    VertexConsumer m_7421_(float u, float v);
+
+    VertexConsumer m_86008_(int overlay);
+
+    VertexConsumer m_85969_(int light);
+
+    VertexConsumer m_252939_(Matrix3f normalMatrix, float x, float y, float z);
+
+    void m_5752_();
+}

@@ -1,0 +1,66 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.components.Button (host stand-in, stubs/).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    @FunctionalInterface
+    public interface OnPress {
+        void m_93750_(Button button);
+    }
+
+    private final OnPress onPress;
+
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    /** builder(message, onPress). */
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    /** onPress(). */
+    public void m_5691_() {
+        onPress.m_93750_(this);
+    }
+
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
+        m_5691_();
+    }
+
+    @Override
+    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.m_280509_(f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, 0xFF555555);
+        graphics.m_280653_(Minecraft.m_91087_().f_91062_, m_6035_(), f_93620_ + f_93618_ / 2, f_93621_ + (f_93619_ - 8) / 2, 0xFFFFFF);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        public Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        /** bounds(x, y, width, height). */
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        /** build(). */
+        public Button m_253136_() {
+            return new Button(x, y, width, height, message, onPress);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.screens.MenuScreens (host stand-in, stubs/).
+package net.minecraft.client.gui.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public class MenuScreens {
+    @FunctionalInterface
+    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
+        U m_96214_(T menu, Inventory inventory, Component title);
+    }
+
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    /** register(type, constructor). */
+    public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
+        SCREENS.put(type, constructor);
+    }
+
+    /** Host-side: the registered screen for a client menu, or null when its type has none. */
+    @SuppressWarnings("unchecked")
+    public static Screen create(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
+        ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type);
+        return constructor == null ? null : constructor.m_96214_(menu, inventory, title);
+    }
+}

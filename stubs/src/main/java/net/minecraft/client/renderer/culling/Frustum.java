@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.culling.Frustum (host stand-in, stubs/).
+package net.minecraft.client.renderer.culling;
+
+import net.minecraft.world.phys.AABB;
+
+/** The host has no view volume: everything is visible. */
+public class Frustum {
+    /** isVisible(box). */
+    public boolean m_113029_(AABB box) {
+        return true;
+    }
+}

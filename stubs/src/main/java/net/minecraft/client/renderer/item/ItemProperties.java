@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.item.ItemProperties (host stand-in, stubs/).
+package net.minecraft.client.renderer.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemProperties {
+    private static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new HashMap<>();
+
+    public static ClampedItemPropertyFunction register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
+        PROPERTIES.computeIfAbsent(item, key -> new HashMap<>()).put(name, property);
+        return property;
+    }
+
+    /** getProperty(item, name): null when none is registered. */
+    public static ClampedItemPropertyFunction m_117829_(Item item, ResourceLocation name) {
+        return PROPERTIES.getOrDefault(item, Map.of()).get(name);
+    }
+
+    /** Host-side: the property's unclamped value for a stack, 0 when none is registered. */
+    public static float read(ItemStack stack, ResourceLocation name) {
+        ClampedItemPropertyFunction property = m_117829_(stack.m_41720_(), name);
+        return property == null ? 0.0F : property.m_142187_(stack, null, null, 0);
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.NonNullList (host stand-in, stubs/).
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import javax.annotation.Nullable;
+
+/** A list without nulls; a fixed-size one is reset to its default by clear(). */
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+    @Nullable
+    private final E defaultValue;
+
+    protected NonNullList(List<E> list, @Nullable E defaultValue) {
+        this.list = list;
+        this.defaultValue = defaultValue;
+    }
+
+    /** withSize */
+    public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
+        Object[] values = new Object[size];
+        Arrays.fill(values, Objects.requireNonNull(defaultValue));
+        @SuppressWarnings("unchecked")
+        List<E> list = (List<E>) Arrays.asList(values);
+        return new NonNullList<>(list, defaultValue);
+    }
+
+    /** of */
+    @SafeVarargs
+    public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) {
+        return new NonNullList<>(Arrays.asList(values), defaultValue);
+    }
+
+    @Override
+    public E get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public E set(int index, E value) {
+        return list.set(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public void add(int index, E value) {
+        list.add(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public E remove(int index) {
+        return list.remove(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+
+    @Override
+    public void clear() {
+        if (defaultValue == null) {
+            super.clear();
+        } else {
+            for (int i = 0; i < size(); i++) {
+                set(i, defaultValue);
+            }
+        }
+    }
+}

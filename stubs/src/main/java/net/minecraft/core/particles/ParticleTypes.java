@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.particles.ParticleTypes (host stand-in, stubs/).
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class ParticleTypes {
+    /** Host-side name: the dust particle type (DustParticleOptions). */
+    public static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(new ResourceLocation("minecraft", "dust"));
+    public static final SimpleParticleType f_123815_ = new SimpleParticleType(new ResourceLocation("minecraft", "happy_villager"));
+
+    private ParticleTypes() {
+    }
+}

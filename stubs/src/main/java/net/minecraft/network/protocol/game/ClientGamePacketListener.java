@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.game.ClientGamePacketListener (host stand-in, stubs/).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.PacketListener;
+
+public interface ClientGamePacketListener extends PacketListener {
+}

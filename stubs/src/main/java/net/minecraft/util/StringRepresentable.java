@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.util.StringRepresentable (host stand-in, stubs/).
+package net.minecraft.util;
+
+public interface StringRepresentable {
+    /** getSerializedName */
+    String m_7912_();
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.InteractionResultHolder (host stand-in, stubs/).
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    /** getResult */
+    public InteractionResult m_19089_() {
+        return result;
+    }
+
+    /** getObject */
+    public T m_19095_() {
+        return object;
+    }
+
+    /** pass */
+    public static <T> InteractionResultHolder<T> m_19098_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+    }
+
+    /** sidedSuccess */
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
+        return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object);
+    }
+}

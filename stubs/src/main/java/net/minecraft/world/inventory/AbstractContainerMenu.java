@@ -1,0 +1,112 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.inventory.AbstractContainerMenu (host stand-in, stubs/).
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/** A menu: its slots, plus host-side clicks (take, place, shift-click). */
+public abstract class AbstractContainerMenu {
+    public final List<Slot> f_38839_ = new ArrayList<>();
+    public final int f_38840_;
+    private final MenuType<?> menuType;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.f_38840_ = containerId;
+    }
+
+    public MenuType<?> m_6772_() {
+        return menuType;
+    }
+
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        return slot;
+    }
+
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    public abstract boolean m_6875_(Player player);
+
+    public abstract ItemStack m_7648_(Player player, int index);
+
+    public void m_6877_(Player player) {
+    }
+
+    /**
+     * Moves the stack into slots start..end-1 (backwards when reverse): first onto equal stacks,
+     * then into empty slots that accept it, each up to the slot's and the stack's limit.
+     */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        if (stack.m_41741_() > 1) {
+            for (int i = 0; i < end - start && !stack.m_41619_(); i++) {
+                Slot slot = f_38839_.get(reverse ? end - 1 - i : start + i);
+                ItemStack held = slot.m_7993_();
+                if (held.m_41619_() || held.m_41720_() != stack.m_41720_() || !Objects.equals(held.m_41783_(), stack.m_41783_())) continue;
+                int room = Math.min(slot.m_6641_(), stack.m_41741_()) - held.m_41613_();
+                int count = Math.min(room, stack.m_41613_());
+                if (count <= 0) continue;
+                held.m_41764_(held.m_41613_() + count);
+                stack.m_41774_(count);
+                slot.m_6654_();
+                moved = true;
+            }
+        }
+        for (int i = 0; i < end - start && !stack.m_41619_(); i++) {
+            Slot slot = f_38839_.get(reverse ? end - 1 - i : start + i);
+            if (slot.m_6657_() || !slot.m_5857_(stack)) continue;
+            int count = Math.min(slot.m_5866_(stack), stack.m_41613_());
+            if (count <= 0) continue;
+            slot.m_5852_(split(stack, count));
+            moved = true;
+        }
+        return moved;
+    }
+
+    /** Host-side shift-click. */
+    public ItemStack quickMove(Player player, int index) {
+        return m_7648_(player, index);
+    }
+
+    /** Host-side pick-up of a slot's whole stack (its onTake runs); gives the stack taken. */
+    public ItemStack take(Player player, int index) {
+        Slot slot = m_38853_(index);
+        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        ItemStack taken = slot.m_6201_(slot.m_7993_().m_41613_());
+        slot.m_142406_(player, taken);
+        return taken;
+    }
+
+    /** Host-side placing of a carried stack into a slot, within its rules and limit; gives what is left. */
+    public ItemStack place(int index, ItemStack carried) {
+        Slot slot = m_38853_(index);
+        if (carried.m_41619_() || !slot.m_5857_(carried)) return carried;
+        ItemStack held = slot.m_7993_();
+        if (!held.m_41619_() && (held.m_41720_() != carried.m_41720_() || !Objects.equals(held.m_41783_(), carried.m_41783_()))) return carried;
+        int count = Math.min(carried.m_41613_(), slot.m_5866_(carried) - held.m_41613_());
+        if (count <= 0) return carried;
+        if (held.m_41619_()) {
+            slot.m_5852_(split(carried, count));
+        } else {
+            held.m_41764_(held.m_41613_() + count);
+            carried.m_41774_(count);
+            slot.m_5852_(held);
+        }
+        return carried;
+    }
+
+    private static ItemStack split(ItemStack stack, int count) {
+        ItemStack part = stack.m_41777_();
+        part.m_41764_(count);
+        stack.m_41774_(count);
+        return part;
+    }
+}

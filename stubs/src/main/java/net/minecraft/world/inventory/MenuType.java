@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.inventory.MenuType (host stand-in, stubs/).
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.network.IContainerFactory;
+
+/** A menu kind; the factory builds the client's menu from the opening buffer. */
+public class MenuType<T extends AbstractContainerMenu> {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    public T create(int containerId, Inventory inventory, FriendlyByteBuf buffer) {
+        return factory.create(containerId, inventory, buffer);
+    }
+}

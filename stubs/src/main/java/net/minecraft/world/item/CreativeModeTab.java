@@ -1,0 +1,91 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.CreativeModeTab (host stand-in, stubs/).
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+
+    private CreativeModeTab(Builder builder) {
+        this.displayName = builder.displayName;
+        this.iconGenerator = builder.iconGenerator;
+        this.displayItemsGenerator = builder.displayItemsGenerator;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** getDisplayName */
+    public Component m_40786_() {
+        return displayName;
+    }
+
+    /** Host-side: the icon stack (getIconItem). */
+    public ItemStack getIconItem() {
+        return iconGenerator.get();
+    }
+
+    /** Host-side: runs the display items generator and gives the stacks in order. */
+    public List<ItemStack> buildContents() {
+        List<ItemStack> contents = new ArrayList<>();
+        displayItemsGenerator.m_257865_(new ItemDisplayParameters(false), contents::add);
+        return contents;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
+        };
+
+        /** title */
+        public Builder m_257941_(Component displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        /** icon */
+        public Builder m_257737_(Supplier<ItemStack> iconGenerator) {
+            this.iconGenerator = iconGenerator;
+            return this;
+        }
+
+        /** displayItems */
+        public Builder m_257501_(DisplayItemsGenerator displayItemsGenerator) {
+            this.displayItemsGenerator = displayItemsGenerator;
+            return this;
+        }
+
+        /** build */
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(this);
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public record ItemDisplayParameters(boolean hasPermissions) {
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        /** accept(stack) */
+        void m_246342_(ItemStack stack);
+
+        /** accept(item) */
+        default void m_246326_(ItemLike item) {
+            m_246342_(new ItemStack(item));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.LightLayer (host stand-in, stubs/).
+package net.minecraft.world.level;
+
+public enum LightLayer {
+    SKY,
+    BLOCK
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.EnumProperty (host stand-in, stubs/).
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.util.StringRepresentable;
+
+public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
+    private final List<T> values;
+
+    protected EnumProperty(String name, Class<T> clazz, Collection<T> values) {
+        super(name, clazz);
+        this.values = List.copyOf(values);
+    }
+
+    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61587_(String name, Class<T> clazz) {
+        return m_61594_(name, clazz, List.of(clazz.getEnumConstants()));
+    }
+
+    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61594_(String name, Class<T> clazz,
+                                                                                      Collection<T> values) {
+        return new EnumProperty<>(name, clazz, values);
+    }
+
+    @Override
+    public Collection<T> m_6908_() { return values; }
+
+    @Override
+    public String m_6940_(T value) { return value.m_7912_(); }
+
+    @Override
+    public Optional<T> m_6215_(String name) {
+        return values.stream().filter(value -> value.m_7912_().equals(name)).findFirst();
+    }
+}

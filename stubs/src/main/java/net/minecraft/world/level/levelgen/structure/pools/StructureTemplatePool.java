@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool (host stand-in, stubs/).
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import com.mojang.datafixers.util.Pair;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.util.List;
+
+/** A jigsaw pool: weighted elements, and the list with one entry per unit of weight. */
+public class StructureTemplatePool {
+    public List<Pair<StructurePoolElement, Integer>> f_210559_;
+    public ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>();
+    /** Cached largest element size; Integer.MIN_VALUE until computed. */
+    public int f_210562_ = Integer.MIN_VALUE;
+
+    /** Host-side: an empty pool. */
+    public StructureTemplatePool() {
+        this(List.of());
+    }
+
+    /** Host-side: a pool of weighted elements. */
+    public StructureTemplatePool(List<Pair<StructurePoolElement, Integer>> rawTemplates) {
+        this.f_210559_ = rawTemplates;
+        for (Pair<StructurePoolElement, Integer> entry : rawTemplates) {
+            for (int i = 0; i < entry.getSecond(); i++) f_210560_.add(entry.getFirst());
+        }
+    }
+
+    public enum Projection {
+        TERRAIN_MATCHING, RIGID
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.storage.loot.LootParams (host stand-in, stubs/).
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.server.level.ServerLevel;
+
+public class LootParams {
+    /** What a block's drops are rolled with: the stand-in's block tables need only the level. */
+    public static class Builder {
+        private final ServerLevel level;
+
+        public Builder(ServerLevel level) {
+            this.level = level;
+        }
+
+        public ServerLevel m_287258_() {
+            return level;
+        }
+    }
+}

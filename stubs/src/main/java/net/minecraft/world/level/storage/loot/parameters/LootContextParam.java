@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.storage.loot.parameters.LootContextParam (host stand-in, stubs/).
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** A named, typed loot parameter key, compared by identity. */
+public class LootContextParam<T> {
+    private final ResourceLocation name;
+
+    public LootContextParam(ResourceLocation name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "<parameter " + name + ">";
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.storage.loot.predicates.LootItemCondition (host stand-in, stubs/).
+package net.minecraft.world.level.storage.loot.predicates;
+
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface LootItemCondition extends Predicate<LootContext> {
+}

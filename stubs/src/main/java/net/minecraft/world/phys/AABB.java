@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.AABB (host stand-in, stubs/).
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class AABB {
+    public final double f_82288_;
+    public final double f_82289_;
+    public final double f_82290_;
+    public final double f_82291_;
+    public final double f_82292_;
+    public final double f_82293_;
+
+    /** Corners in any order; the box keeps the minimum and maximum of each axis. */
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        this.f_82288_ = Math.min(x1, x2);
+        this.f_82289_ = Math.min(y1, y2);
+        this.f_82290_ = Math.min(z1, z2);
+        this.f_82291_ = Math.max(x1, x2);
+        this.f_82292_ = Math.max(y1, y2);
+        this.f_82293_ = Math.max(z1, z2);
+    }
+
+    public AABB(BlockPos pos) {
+        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AABB box && box.f_82288_ == f_82288_ && box.f_82289_ == f_82289_ && box.f_82290_ == f_82290_
+                && box.f_82291_ == f_82291_ && box.f_82292_ == f_82292_ && box.f_82293_ == f_82293_;
+    }
+
+    @Override
+    public int hashCode() { return java.util.Objects.hash(f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_); }
+
+    @Override
+    public String toString() {
+        return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> [" + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]";
+    }
+}

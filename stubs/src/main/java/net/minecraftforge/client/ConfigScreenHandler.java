@@ -1,0 +1,12 @@
+// Stand-in for Forge 47's net.minecraftforge.client.ConfigScreenHandler (host stand-in, stubs/).
+package net.minecraftforge.client;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public class ConfigScreenHandler {
+    /** The extension a mod registers for the mod list's config button: (minecraft, parent) -> config screen. */
+    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {}
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 47's net.minecraftforge.event.entity.living.MobSpawnEvent (host stand-in, stubs/).
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+
+public class MobSpawnEvent extends LivingEvent {
+    private final Mob mob;
+
+    public MobSpawnEvent(Mob mob) {
+        super(mob);
+        this.mob = mob;
+    }
+
+    @Override
+    public Mob getEntity() {
+        return mob;
+    }
+
+    public static class FinalizeSpawn extends MobSpawnEvent {
+        private final MobSpawnType spawnType;
+
+        public FinalizeSpawn(Mob mob, MobSpawnType spawnType) {
+            super(mob);
+            this.spawnType = spawnType;
+        }
+
+        public MobSpawnType getSpawnType() {
+            return spawnType;
+        }
+    }
+}

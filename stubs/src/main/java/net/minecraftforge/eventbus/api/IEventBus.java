@@ -1,0 +1,16 @@
+// Stand-in for Forge 47's net.minecraftforge.eventbus.api.IEventBus (host stand-in, stubs/).
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    /** A Class registers its static @SubscribeEvent methods, an instance its instance methods. */
+    void register(Object target);
+
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
+
+    /** Returns whether the event was canceled. */
+    boolean post(Event event);
+}

@@ -1,0 +1,110 @@
+// Stand-in for Forge 47's net.minecraftforge.network.simple.SimpleChannel (host stand-in, stubs/).
+package net.minecraftforge.network.simple;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+/**
+ * Messages by class; send encodes into real bytes, decodes them again and runs the consumer as the
+ * receiving side would.
+ */
+public class SimpleChannel {
+    private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+    }
+
+    /** Host-side: a message sent, with its target player (null for other targets). */
+    public record Sent(ServerPlayer target, Object message) {
+    }
+
+    private final ResourceLocation name;
+    private final Map<Class<?>, Message<?>> messages = new LinkedHashMap<>();
+    private final List<Sent> sent = new ArrayList<>();
+
+    public SimpleChannel(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
+        return new MessageBuilder<>(this, type, id, direction);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        Message<M> registered = (Message<M>) messages.get(message.getClass());
+        if (registered == null) {
+            throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on " + name);
+        }
+        ServerPlayer player = target.target() instanceof ServerPlayer serverPlayer ? serverPlayer : null;
+        sent.add(new Sent(player, message));
+        FriendlyByteBuf buffer = new FriendlyByteBuf();
+        registered.encoder().accept(message, buffer);
+        M received = registered.decoder().apply(buffer);
+        NetworkEvent.Context context = new NetworkEvent.Context(registered.direction(),
+            registered.direction() == NetworkDirection.PLAY_TO_SERVER ? player : null);
+        registered.consumer().accept(received, () -> context);
+    }
+
+    /** Host-side: the channel's name. */
+    public ResourceLocation getName() {
+        return name;
+    }
+
+    /** Host-side: the registered message classes in registration order. */
+    public List<Class<?>> messageClasses() {
+        return List.copyOf(messages.keySet());
+    }
+
+    /** Host-side: every message sent so far. */
+    public List<Sent> sent() {
+        return sent;
+    }
+
+    public static final class MessageBuilder<M> {
+        private final SimpleChannel channel;
+        private final Class<M> type;
+        private final int id;
+        private final NetworkDirection direction;
+        private BiConsumer<M, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, M> decoder;
+        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+        private MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+            this.channel = channel;
+            this.type = type;
+            this.id = id;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
+            this.encoder = encoder;
+            return this;
+        }
+
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
+            this.decoder = decoder;
+            return this;
+        }
+
+        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+            this.consumer = consumer;
+            return this;
+        }
+
+        public void add() {
+            channel.messages.put(type, new Message<>(id, direction, encoder, decoder, consumer));
+        }
+    }
+}

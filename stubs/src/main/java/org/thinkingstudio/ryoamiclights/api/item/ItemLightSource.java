@@ -1,0 +1,27 @@
+// Stand-in for the RyoamicLights API's org.thinkingstudio.ryoamiclights.api.item.ItemLightSource (host stand-in, stubs/).
+package org.thinkingstudio.ryoamiclights.api.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/** A light that an item stack gives off while held. */
+public abstract class ItemLightSource {
+    private final ResourceLocation id;
+    private final Item item;
+
+    public ItemLightSource(ResourceLocation id, Item item) {
+        this.id = id;
+        this.item = item;
+    }
+
+    public ResourceLocation id() {
+        return id;
+    }
+
+    public Item item() {
+        return item;
+    }
+
+    public abstract int getLuminance(ItemStack stack);
+}
