@@ -32,7 +32,6 @@ public final class DataResources {
     private DataResources() {
     }
 
-    /** Every classpath {@code <root>/<ns>/<folder>/**.json}, id = ns + path below folder without .json. */
     public static Map<ResourceLocation, JsonElement> listJson(String root, String folder) {
         Map<ResourceLocation, JsonElement> result = new LinkedHashMap<>();
         forEachFile(root + "/", (name, opener) -> {
@@ -77,14 +76,12 @@ public final class DataResources {
         InputStream open() throws IOException;
     }
 
-    /** Host-side: every file (classpath-relative name with '/') under prefix, in classpath order. */
     public static void forEachFile(String prefix, BiConsumer<String, Opener> action) {
         for (Path entry : classpath()) {
             forEachFileIn(entry, prefix, action);
         }
     }
 
-    /** Host-side: every file under prefix in one classpath directory or jar. */
     public static void forEachFileIn(Path entry, String prefix, BiConsumer<String, Opener> action) {
         try {
             if (Files.isDirectory(entry)) {
@@ -112,7 +109,6 @@ public final class DataResources {
         }
     }
 
-    /** Host-side: the classpath's directories and jars, following manifest Class-Path entries. */
     public static List<Path> classpath() {
         Set<Path> paths = new LinkedHashSet<>();
         for (String element : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
@@ -138,7 +134,6 @@ public final class DataResources {
                 }
             }
         } catch (IOException ignored) {
-            // Not a jar: nothing to follow.
         }
     }
 }

@@ -61,9 +61,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
-/** The game as the host runs it: load the mod, start the server (and client), tick, add players. */
 public final class Host {
-    /** The registries in the order the host fills them. */
     public static final List<IForgeRegistry<?>> REGISTRY_ORDER = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
         ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.RECIPE_SERIALIZERS,
         ForgeRegistries.forKey(Registries.f_279569_), ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS),
@@ -80,7 +78,6 @@ public final class Host {
     public final Object modInstance;
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel serverLevel;
-    /** Null on a dedicated server. */
     public final ClientLevel clientLevel;
     private final Map<Mod.EventBusSubscriber.Bus, List<Class<?>>> subscribers = new LinkedHashMap<>();
     private final Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new LinkedHashMap<>();
@@ -91,7 +88,6 @@ public final class Host {
         FMLEnvironment.dist = dist;
         current = this;
 
-        // 1. The mod: mods.toml, the mod list, the loading context, the @Mod class, its subscribers.
         Path modRoot = findModRoot();
         CommentedConfig modsToml = readModsToml(modRoot);
         CommentedConfig modInfo = modsToml.<List<CommentedConfig>>get("mods").get(0);
@@ -119,7 +115,6 @@ public final class Host {
             }
         }
 
-        // 2. Config, then the registries in their order.
         for (ModConfig config : context.getConfigs()) {
             if (config.getType() == ModConfig.Type.COMMON) {
                 config.getSpec().load(configFile(config));
@@ -127,7 +122,6 @@ public final class Host {
         }
         REGISTRY_ORDER.forEach(registry -> modBus.post(new RegisterEvent(registry)));
 
-        // 3. The client's mod events, client setup, model loading.
         if (dist == Dist.CLIENT) {
             host.client.ClientBoot.registerEvents(modBus);
             FMLClientSetupEvent setup = new FMLClientSetupEvent();
@@ -136,7 +130,6 @@ public final class Host {
             host.client.ClientBoot.loadModels();
         }
 
-        // 4. Data, then the server with its levels and template pools.
         RecipeManager.load();
         LootModifierManager.load();
         Registry<StructureTemplatePool> pools = new Registry<>(Registries.f_256948_);
@@ -160,11 +153,6 @@ public final class Host {
         }
     }
 
-    /**
-     * Starts the game: the mod loads, the server starts and, on CLIENT, the client joins it. Like
-     * the real loader it runs once per JVM: a second call with the same dist and game directory
-     * gives the running host, any other fails.
-     */
     public static synchronized Host start(Dist dist, Path gameDir) {
         if (current == null) {
             return new Host(dist, gameDir);
@@ -175,12 +163,10 @@ public final class Host {
         return current;
     }
 
-    /** The host started last. */
     public static Host current() {
         return current;
     }
 
-    /** One server tick: ServerTickEvent START, the count +1, a PlayerTickEvent pair per player, a LivingTickEvent per living entity, END. */
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
@@ -202,13 +188,11 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
     }
 
-    /** One client tick: ClientTickEvent START then END. */
     public void tickClient() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A player joins: a ServerPlayer in the server level, on CLIENT a LocalPlayer set on Minecraft; posts PlayerLoggedInEvent. */
     public ServerPlayer addPlayer(String name) {
         ServerPlayer player = new ServerPlayer(server, serverLevel, name);
         server.players.add(player);
@@ -222,38 +206,31 @@ public final class Host {
         return player;
     }
 
-    /** Whether the mod registered a config screen factory (the mod list's config button). */
     public boolean hasConfigScreen() {
         return mod.getCustomExtension(net.minecraftforge.client.ConfigScreenHandler.ConfigScreenFactory.class).isPresent();
     }
 
-    /** The names of the network channels the mod made. */
     public List<ResourceLocation> channelNames() {
         return NetworkRegistry.channels().stream().map(SimpleChannel::getName).toList();
     }
 
-    /** The subscriber classes registered on a bus. */
     public List<Class<?>> subscribers(Mod.EventBusSubscriber.Bus bus) {
         return List.copyOf(subscribers.get(bus));
     }
 
-    /** The file a registered config lives in: config/<modid>-<type>.toml under the game directory. */
     public Path configFile(ModConfig config) {
         return gameDir.resolve("config").resolve(config.getFileName());
     }
 
-    /** The COMMON config's file. */
     public Path commonConfigFile() {
         return context.getConfigs().stream().filter(config -> config.getType() == ModConfig.Type.COMMON)
             .findFirst().map(this::configFile).orElseThrow();
     }
 
-    /** The trade lists VillagerTradesEvent gave a profession, by level 1-5. */
     public Int2ObjectMap<List<VillagerTrades.ItemListing>> trades(VillagerProfession profession) {
         return trades.get(profession);
     }
 
-    /** How many entries of a registry the mod (its namespace) registered. */
     public long registryCount(IForgeRegistry<?> registry) {
         return registry.getEntries().stream().filter(entry -> entry.getKey().m_135827_().equals(mod.getModId())).count();
     }
@@ -290,7 +267,6 @@ public final class Host {
         return result[0];
     }
 
-    /** The mod's classes that carry @Mod or @Mod.EventBusSubscriber, loaded without initializing them. */
     private static List<Class<?>> annotatedClasses(Path modRoot) {
         byte[] marker = "net/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.UTF_8);
         List<Class<?>> result = new ArrayList<>();

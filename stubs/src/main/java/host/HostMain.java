@@ -14,10 +14,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/**
- * Starts the host (dist CLIENT unless {@code --dist DEDICATED_SERVER} or {@code -Dhost.dist=...};
- * game directory: {@code -Dhost.gameDir}, else the working directory) and prints what loaded.
- */
 public final class HostMain {
     private HostMain() {
     }

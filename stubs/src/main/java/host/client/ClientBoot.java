@@ -59,12 +59,10 @@ public final class ClientBoot {
     private static final Map<ResourceLocation, IGeometryLoader<?>> LOADERS = new LinkedHashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> RENDERERS = new HashMap<>();
-    /** Models that failed to load, by block id. */
     public static final Map<ResourceLocation, RuntimeException> MODEL_ERRORS = new LinkedHashMap<>();
 
     private ClientBoot() {}
 
-    /** Posts the client's registration events on the mod bus, in the host's order, and keeps what was registered. */
     public static void registerEvents(IEventBus modBus) {
         ModelEvent.RegisterGeometryLoaders loaders = new ModelEvent.RegisterGeometryLoaders(Host.current().mod.getModId());
         modBus.post(loaders);
@@ -76,15 +74,10 @@ public final class ClientBoot {
         RENDERERS.clear();
     }
 
-    /** The registered geometry loaders by id. */
     public static Map<ResourceLocation, IGeometryLoader<?>> geometryLoaders() {
         return LOADERS;
     }
 
-    /**
-     * For each registered block whose assets/<ns>/models/block/<path>.json names a registered
-     * geometry loader, reads and bakes it; the block renderer gives that model afterwards.
-     */
     public static void loadModels() {
         Map<Block, BakedModel> models = Minecraft.m_91087_().m_91289_().models;
         Map<Material, TextureAtlasSprite> sprites = new HashMap<>();
@@ -114,7 +107,6 @@ public final class ClientBoot {
         }
     }
 
-    /** A texture's sprite covers the whole atlas with the PNG's size (16x16 when the PNG is missing). */
     private static TextureAtlasSprite sprite(Material material) {
         ResourceLocation texture = material.m_119203_();
         int width = 16, height = 16;
@@ -130,7 +122,6 @@ public final class ClientBoot {
         return new TextureAtlasSprite(texture, width, height);
     }
 
-    /** The renderer registered for the block entity's type (made once per type), or null. */
     @SuppressWarnings("unchecked")
     public static <T extends BlockEntity> BlockEntityRenderer<T> renderer(T blockEntity) {
         BlockEntityType<?> type = blockEntity.m_58903_();
@@ -140,10 +131,6 @@ public final class ClientBoot {
                 provider.m_173570_(new BlockEntityRendererProvider.Context(Minecraft.m_91087_().m_91291_())));
     }
 
-    /**
-     * Renders a block entity through its registered renderer into a fresh recording buffer, with
-     * the light at its position (full light without a level) and no overlay; null without a renderer.
-     */
     public static <T extends BlockEntity> MultiBufferSource.BufferSource renderBlockEntity(T blockEntity, float partialTick) {
         BlockEntityRenderer<T> renderer = renderer(blockEntity);
         if (renderer == null) return null;
@@ -153,10 +140,6 @@ public final class ClientBoot {
         return buffers;
     }
 
-    /**
-     * One level frame seen from the camera: clears Minecraft's buffer source and posts every
-     * RenderLevelStageEvent stage on the Forge bus; returns that buffer source.
-     */
     public static MultiBufferSource.BufferSource renderFrame(Vec3 camera) {
         MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
         buffers.clear();
@@ -168,7 +151,6 @@ public final class ClientBoot {
         return buffers;
     }
 
-    /** The mod list's config button: builds the mod's config screen over the parent and shows it; null without a factory. */
     public static Screen openConfigScreen(String modId, Screen parent) {
         Minecraft minecraft = Minecraft.m_91087_();
         Screen screen = ModList.get().getCustomExtension(modId, ConfigScreenHandler.ConfigScreenFactory.class)

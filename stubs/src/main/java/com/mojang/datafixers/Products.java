@@ -8,7 +8,6 @@ import com.mojang.datafixers.kinds.K1;
 import java.util.function.Function;
 
 public interface Products {
-    /** One grouped field, ready to be applied to a constructor. */
     record P1<F extends K1, T1>(App<F, T1> t1) {
         public <R> App<F, R> apply(Applicative<F> instance, Function<T1, R> function) {
             return instance.map(function, t1);

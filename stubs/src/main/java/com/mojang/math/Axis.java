@@ -5,7 +5,6 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    /** YP: positive Y. */
     Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
 
     Quaternionf m_252961_(float radians);

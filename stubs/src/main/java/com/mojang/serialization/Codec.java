@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Decodes a value from any DynamicOps form (the stand-in has no encoding). */
 public interface Codec<A> {
     <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
 

@@ -10,7 +10,6 @@ public class Camera {
         this.position = position;
     }
 
-    /** getPosition(). */
     public Vec3 m_90583_() {
         return position;
     }

@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-/** The client: level, player, screen and a GUI-scaled window size; nothing is shown. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
@@ -20,7 +19,6 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
-    /** Host-side: the GUI-scaled window size screens are laid out in. */
     public int windowWidth = 427;
     public int windowHeight = 240;
 
@@ -30,43 +28,35 @@ public class Minecraft {
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
-    /** getInstance(). */
     public static Minecraft m_91087_() {
         return INSTANCE;
     }
 
-    /** setScreen(screen): the new screen is initialised with the window size. */
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, windowWidth, windowHeight);
     }
 
-    /** getResourceManager(). */
     public ResourceManager m_91098_() {
         return resourceManager;
     }
 
-    /** getSoundManager(). */
     public SoundManager m_91106_() {
         return soundManager;
     }
 
-    /** getItemRenderer(). */
     public ItemRenderer m_91291_() {
         return itemRenderer;
     }
 
-    /** renderBuffers(). */
     public RenderBuffers m_91269_() {
         return renderBuffers;
     }
 
-    /** getBlockRenderer(). */
     public BlockRenderDispatcher m_91289_() {
         return blockRenderer;
     }
 
-    /** Host-side: draws the current screen once into a fresh recording GuiGraphics (null without a screen). */
     public GuiGraphics renderScreen(int mouseX, int mouseY) {
         if (f_91080_ == null) return null;
         GuiGraphics graphics = new GuiGraphics();

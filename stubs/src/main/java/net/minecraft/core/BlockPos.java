@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.core.BlockPos (host stand-in, stubs/).
 package net.minecraft.core;
 
-/** An immutable block position; equal by coordinates. */
 public class BlockPos {
     private final int x;
     private final int y;
@@ -25,17 +24,14 @@ public class BlockPos {
         return z;
     }
 
-    /** relative */
     public BlockPos m_121945_(Direction direction) {
         return new BlockPos(x + direction.m_122429_(), y + direction.m_122430_(), z + direction.m_122431_());
     }
 
-    /** below */
     public BlockPos m_7495_() {
         return m_121945_(Direction.DOWN);
     }
 
-    /** distToCenterSqr */
     public double m_203198_(double px, double py, double pz) {
         double dx = x + 0.5 - px;
         double dy = y + 0.5 - py;

@@ -46,7 +46,6 @@ public enum Direction implements StringRepresentable {
         return stepZ;
     }
 
-    /** getOpposite */
     public Direction m_122424_() {
         return switch (this) {
             case DOWN -> UP;
@@ -58,7 +57,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** getClockWise (seen from above) */
     public Direction m_122427_() {
         return switch (this) {
             case NORTH -> EAST;
@@ -69,7 +67,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** getCounterClockWise */
     public Direction m_122428_() {
         return m_122427_().m_122424_();
     }

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.function.Supplier;
 
 public interface Holder<T> extends Supplier<T> {
-    /** value */
     T m_203334_();
 
     @Override

@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-/** A list without nulls; a fixed-size one is reset to its default by clear(). */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     @Nullable
@@ -19,7 +18,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultValue = defaultValue;
     }
 
-    /** withSize */
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
         Object[] values = new Object[size];
         Arrays.fill(values, Objects.requireNonNull(defaultValue));
@@ -28,7 +26,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(list, defaultValue);
     }
 
-    /** of */
     @SafeVarargs
     public static <E> NonNullList<E> m_122783_(E defaultValue, E... values) {
         return new NonNullList<>(Arrays.asList(values), defaultValue);

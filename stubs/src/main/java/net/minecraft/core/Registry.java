@@ -9,7 +9,6 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** A plain ordered id-to-value map (the game's data registries, e.g. template pools). */
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
@@ -18,7 +17,6 @@ public class Registry<T> {
         this.key = key;
     }
 
-    /** Host-side: adds an entry. */
     public T register(ResourceLocation id, T value) {
         byId.put(id, value);
         return value;
@@ -28,7 +26,6 @@ public class Registry<T> {
         return key;
     }
 
-    /** get */
     @Nullable
     public T m_7745_(@Nullable ResourceLocation id) {
         return byId.get(id);

@@ -6,17 +6,14 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
 
-/** The server's data registries by key; the host adds them. */
 public class RegistryAccess {
     private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
 
-    /** Host-side: puts a registry in. */
     public <E> RegistryAccess add(Registry<E> registry) {
         registries.put(registry.m_123023_(), registry);
         return this;
     }
 
-    /** registryOrThrow */
     @SuppressWarnings("unchecked")
     public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
         Registry<?> registry = registries.get(key);

@@ -9,7 +9,6 @@ import java.util.Map;
 import host.DataResources;
 import net.minecraft.resources.ResourceLocation;
 
-/** en_us only: every assets/<ns>/lang/en_us.json on the classpath, read on first use. */
 public class Language {
     private static Language instance;
     private final Map<String, String> translations;
@@ -18,7 +17,6 @@ public class Language {
         this.translations = translations;
     }
 
-    /** getInstance */
     public static synchronized Language m_128107_() {
         if (instance == null) {
             Map<String, String> translations = new HashMap<>();
@@ -33,7 +31,6 @@ public class Language {
         return instance;
     }
 
-    /** getOrDefault: the key itself when missing. */
     public String m_6834_(String key) {
         return translations.getOrDefault(key, key);
     }

@@ -8,11 +8,9 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
-/** Named tags; a missing or mistyped key reads as empty/zero/false. Equal by content. */
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
-    /** put */
     @Nullable
     public Tag m_128365_(String key, Tag tag) {
         return tags.put(key, tag);
@@ -38,24 +36,20 @@ public class CompoundTag implements Tag {
         m_128344_(key, (byte) (value ? 1 : 0));
     }
 
-    /** get */
     @Nullable
     public Tag m_128423_(String key) {
         return tags.get(key);
     }
 
-    /** getTagType: 0 when missing. */
     public byte m_128435_(String key) {
         Tag tag = tags.get(key);
         return tag == null ? 0 : tag.m_7060_();
     }
 
-    /** contains */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
 
-    /** contains(key, type); 99 accepts any number. */
     public boolean m_128425_(String key, int type) {
         int actual = m_128435_(key);
         return actual == type || type == TAG_ANY_NUMERIC && actual >= TAG_BYTE && actual <= TAG_DOUBLE;
@@ -89,7 +83,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    /** getList: empty unless the key holds a list of that element type (or an empty list). */
     public ListTag m_128437_(String key, int type) {
         if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.m_7264_() == type)) {
             return list;

@@ -5,7 +5,6 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list of tags of one type. */
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
     private byte elementType;
@@ -49,17 +48,14 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         }
     }
 
-    /** getString: "" unless the element is a string. */
     public String m_128778_(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof StringTag tag ? tag.m_7916_() : "";
     }
 
-    /** getCompound: an empty compound unless the element is one. */
     public CompoundTag m_128728_(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    /** getElementType */
     public int m_7264_() {
         return elementType;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.nbt.NumericTag and its byte/short/int/long/float/double tags (host stand-in, stubs/).
 package net.minecraft.nbt;
 
-/** One class for every numeric tag; the type id tells which. */
 public final class NumericTag implements Tag {
     private final byte type;
     private final Number value;

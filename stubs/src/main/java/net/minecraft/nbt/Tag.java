@@ -13,12 +13,9 @@ public interface Tag {
     int TAG_COMPOUND = 10;
     int TAG_ANY_NUMERIC = 99;
 
-    /** getId */
     byte m_7060_();
 
-    /** copy (deep) */
     Tag m_6426_();
 
-    /** getAsString */
     String m_7916_();
 }

@@ -7,7 +7,6 @@ import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 
-/** Real bytes over a growable array: writes append, reads advance a reader index. */
 public class FriendlyByteBuf {
     private byte[] bytes = new byte[64];
     private int writerIndex;
@@ -16,13 +15,11 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf() {
     }
 
-    /** Host-side: a buffer to read the given bytes. */
     public FriendlyByteBuf(byte[] data) {
         bytes = data.clone();
         writerIndex = data.length;
     }
 
-    /** Host-side: the bytes written so far. */
     public byte[] array() {
         return Arrays.copyOf(bytes, writerIndex);
     }
@@ -78,7 +75,6 @@ public class FriendlyByteBuf {
         return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL;
     }
 
-    /** writeVarInt: 7 bits per byte, high bit set while more follow. */
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte(value & 0x7F | 0x80);
@@ -87,7 +83,6 @@ public class FriendlyByteBuf {
         return writeByte(value);
     }
 
-    /** readVarInt */
     public int m_130242_() {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
@@ -102,7 +97,6 @@ public class FriendlyByteBuf {
         }
     }
 
-    /** writeUtf: varint byte length, then UTF-8. */
     public FriendlyByteBuf m_130070_(String text) {
         byte[] utf = text.getBytes(StandardCharsets.UTF_8);
         m_130130_(utf.length);
@@ -112,7 +106,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readUtf */
     public String m_130277_() {
         int length = m_130242_();
         if (length < 0 || length > readableBytes()) {
@@ -123,32 +116,26 @@ public class FriendlyByteBuf {
         return text;
     }
 
-    /** writeResourceLocation */
     public FriendlyByteBuf m_130085_(ResourceLocation id) {
         return m_130070_(id.toString());
     }
 
-    /** readResourceLocation */
     public ResourceLocation m_130281_() {
         return new ResourceLocation(m_130277_());
     }
 
-    /** writeEnum: the ordinal as a varint. */
     public FriendlyByteBuf m_130068_(Enum<?> value) {
         return m_130130_(value.ordinal());
     }
 
-    /** readEnum */
     public <T extends Enum<T>> T m_130066_(Class<T> type) {
         return type.getEnumConstants()[m_130242_()];
     }
 
-    /** writeBlockPos: x 26 bits, z 26 bits, y 12 bits in one long. */
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         return writeLong(((long) pos.m_123341_() & 0x3FFFFFF) << 38 | ((long) pos.m_123343_() & 0x3FFFFFF) << 12 | pos.m_123342_() & 0xFFF);
     }
 
-    /** readBlockPos */
     public BlockPos m_130135_() {
         long packed = readLong();
         return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));

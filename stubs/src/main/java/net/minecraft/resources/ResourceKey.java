@@ -3,7 +3,6 @@ package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-/** Names a registry; equal by its id. */
 public final class ResourceKey<T> {
     private final ResourceLocation location;
 
@@ -11,12 +10,10 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    /** createRegistryKey */
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) {
         return new ResourceKey<>(location);
     }
 
-    /** location */
     public ResourceLocation m_135782_() {
         return location;
     }

@@ -27,7 +27,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(location);
     }
 
-    /** tryParse: null when the text is not a valid location. */
     @Nullable
     public static ResourceLocation m_135820_(String location) {
         String namespace = namespaceOf(location);

@@ -8,7 +8,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
-/** The integrated or dedicated server: levels, players, advancements, registries and its tick count. */
 public class MinecraftServer {
     public final List<ServerLevel> levels = new ArrayList<>();
     public final List<ServerPlayer> players = new ArrayList<>();
@@ -20,6 +19,5 @@ public class MinecraftServer {
     public ServerAdvancementManager m_129889_() { return advancements; }
     public RegistryAccess m_206579_() { return registryAccess; }
 
-    /** Host-side: counts one tick; host.Host posts the tick events around it. */
     public void tick() { tickCount++; }
 }

@@ -8,17 +8,14 @@ import java.util.Set;
 
 import net.minecraft.advancements.Advancement;
 
-/** One player's awarded criteria. */
 public class PlayerAdvancements {
     private final Map<Advancement, Set<String>> awarded = new HashMap<>();
 
-    /** Records the criterion; true only when it is one of the advancement's criteria and was not yet awarded. */
     public boolean m_135988_(Advancement advancement, String criterion) {
         return advancement.getCriteria().contains(criterion)
                 && awarded.computeIfAbsent(advancement, a -> new LinkedHashSet<>()).add(criterion);
     }
 
-    // Host-side
     public Set<String> awarded(Advancement advancement) {
         return Set.copyOf(awarded.getOrDefault(advancement, Set.of()));
     }

@@ -13,7 +13,6 @@ import host.DataResources;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
 
-/** Loads every data/<ns>/advancements/**.json on the classpath: one Advancement per file with its criteria names. */
 public class ServerAdvancementManager {
     private final Map<ResourceLocation, Advancement> advancements = new HashMap<>();
 
@@ -27,6 +26,5 @@ public class ServerAdvancementManager {
     @Nullable
     public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
 
-    /** Host-side: every loaded advancement. */
     public Collection<Advancement> all() { return advancements.values(); }
 }

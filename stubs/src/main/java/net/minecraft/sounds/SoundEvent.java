@@ -10,7 +10,6 @@ public class SoundEvent {
         this.location = location;
     }
 
-    /** createVariableRangeEvent */
     public static SoundEvent m_262824_(ResourceLocation location) {
         return new SoundEvent(location);
     }

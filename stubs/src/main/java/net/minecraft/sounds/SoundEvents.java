@@ -4,13 +4,9 @@ package net.minecraft.sounds;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
-/** The vanilla sounds the mod plays. */
 public final class SoundEvents {
-    /** the page-turn sound of the album */
     public static final SoundEvent f_11713_ = event("item.book.page_turn");
-    /** the repackaging sound */
     public static final SoundEvent f_11871_ = event("entity.item.pickup");
-    /** the note block bell */
     public static final Holder.Reference<SoundEvent> f_12210_ = new Holder.Reference<>(event("block.note_block.bell"));
 
     private SoundEvents() {

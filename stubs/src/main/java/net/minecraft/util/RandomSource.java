@@ -3,7 +3,6 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** Backed by java.util.Random; a test may subclass it to fix the rolls. */
 public class RandomSource {
     private final Random random;
 
@@ -11,42 +10,34 @@ public class RandomSource {
         this.random = random;
     }
 
-    /** create */
     public static RandomSource m_216327_() {
         return new RandomSource(new Random());
     }
 
-    /** create(seed) */
     public static RandomSource m_216335_(long seed) {
         return new RandomSource(new Random(seed));
     }
 
-    /** nextInt */
     public int m_188502_() {
         return random.nextInt();
     }
 
-    /** nextInt(bound) */
     public int m_188503_(int bound) {
         return random.nextInt(bound);
     }
 
-    /** nextIntBetweenInclusive */
     public int m_216332_(int min, int max) {
         return min + m_188503_(max - min + 1);
     }
 
-    /** nextBoolean */
     public boolean m_188499_() {
         return random.nextBoolean();
     }
 
-    /** nextFloat */
     public float m_188501_() {
         return random.nextFloat();
     }
 
-    /** nextDouble */
     public double m_188500_() {
         return random.nextDouble();
     }

@@ -10,22 +10,18 @@ public class InteractionResultHolder<T> {
         this.object = object;
     }
 
-    /** getResult */
     public InteractionResult m_19089_() {
         return result;
     }
 
-    /** getObject */
     public T m_19095_() {
         return object;
     }
 
-    /** pass */
     public static <T> InteractionResultHolder<T> m_19098_(T object) {
         return new InteractionResultHolder<>(InteractionResult.PASS, object);
     }
 
-    /** sidedSuccess */
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
         return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object);
     }

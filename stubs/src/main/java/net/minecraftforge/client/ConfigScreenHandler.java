@@ -7,6 +7,5 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 
 public class ConfigScreenHandler {
-    /** The extension a mod registers for the mod list's config button: (minecraft, parent) -> config screen. */
     public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {}
 }

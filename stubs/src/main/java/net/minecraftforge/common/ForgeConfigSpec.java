@@ -20,11 +20,6 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/**
- * Values kept in memory with their path, default and rule; the host loads them from a TOML file
- * (load), where a missing, mistyped, out-of-range or predicate-failing value falls back to its
- * default, and save() writes them back.
- */
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> comments;
@@ -36,7 +31,6 @@ public class ForgeConfigSpec {
         this.values.forEach(value -> value.spec = this);
     }
 
-    /** Host-side: reads the file (written with defaults when missing), corrects it and writes it back. */
     public void load(Path file) {
         this.file = file;
         CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
@@ -146,7 +140,6 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> {
         final List<String> path;
         private final T defaultValue;
-        /** Converts a value read from the file, null when it breaks the rule. */
         private final Function<Object, T> reader;
         private ForgeConfigSpec spec;
         private T value;

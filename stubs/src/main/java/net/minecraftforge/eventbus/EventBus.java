@@ -12,7 +12,6 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/** Plain bus: listeners by event class (generic events by raw class), in registration order; a canceled event stops. */
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> action) {
     }
@@ -46,10 +45,6 @@ public class EventBus implements IEventBus {
         }
     }
 
-    /**
-     * A lambda's event type is not readable by reflection: it gets every event, and a cast failing
-     * in the lambda's own accept (its top visible frame is this class) means "not my event".
-     */
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {

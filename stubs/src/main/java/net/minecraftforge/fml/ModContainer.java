@@ -7,7 +7,6 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 public class ModContainer {
-    /** The mod's info from mods.toml; getVersion's toString is the version string. */
     public record ModInfo(String getModId, Version getVersion) {
     }
 

@@ -26,18 +26,15 @@ public final class ModList {
         return Optional.ofNullable(mods.get(modId));
     }
 
-    /** Host-side: sets the loaded mods (host.Host.start). */
     public void setMods(List<ModContainer> containers) {
         mods.clear();
         containers.forEach(container -> mods.put(container.getModId(), container));
     }
 
-    /** Host-side: the loaded mod ids in load order. */
     public List<String> modIds() {
         return List.copyOf(mods.keySet());
     }
 
-    /** Host-side: a mod's registered extension, e.g. the config screen factory. */
     public <T> Optional<T> getCustomExtension(String modId, Class<T> point) {
         return getModContainerById(modId).flatMap(container -> container.getCustomExtension(point));
     }

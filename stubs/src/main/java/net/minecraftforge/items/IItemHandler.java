@@ -8,7 +8,6 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** Gives back what did not fit. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     ItemStack extractItem(int slot, int amount, boolean simulate);

@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
-/** Fixed slots of stacks; every change calls onContentsChanged(slot). */
 public class ItemStackHandler implements IItemHandlerModifiable {
     private final ItemStack[] stacks;
 
@@ -81,7 +80,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return true;
     }
 
-    /** {"Items": [{Slot, item...}], "Size": slots}. */
     public CompoundTag serializeNBT() {
         ListTag list = new ListTag();
         for (int slot = 0; slot < stacks.length; slot++) {
@@ -97,7 +95,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return tag;
     }
 
-    /** Keeps this handler's own size: saved slots outside it are ignored, the rest become empty. */
     public void deserializeNBT(CompoundTag tag) {
         Arrays.fill(stacks, ItemStack.f_41583_);
         ListTag list = tag.m_128437_("Items", 10);

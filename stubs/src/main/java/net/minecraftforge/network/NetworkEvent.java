@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
-    /** A received message's context; on the stand-in the main thread runs enqueued work at once. */
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
@@ -19,7 +18,6 @@ public class NetworkEvent extends Event {
             return direction;
         }
 
-        /** The sending player for messages to the server, null on the client. */
         public ServerPlayer getSender() {
             return sender;
         }

@@ -25,11 +25,6 @@ public final class NetworkHooks {
         openScreen(player, provider, buffer -> buffer.m_130064_(pos));
     }
 
-    /**
-     * The server menu from the provider becomes the player's container menu; on the client the
-     * menu type's factory builds the client menu from the written buffer and the registered
-     * screen constructor shows it.
-     */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
         player.closeContainer();
         nextContainerId = nextContainerId % 100 + 1;

@@ -26,7 +26,6 @@ public final class NetworkRegistry {
         return channel;
     }
 
-    /** Host-side: every channel made so far. */
     public static List<SimpleChannel> channels() {
         return List.copyOf(CHANNELS);
     }

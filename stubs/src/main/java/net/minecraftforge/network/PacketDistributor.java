@@ -15,7 +15,6 @@ public final class PacketDistributor<T> {
         return new PacketTarget(this, target.get());
     }
 
-    /** Where a message goes: the distributor and its argument (the player for PLAYER). */
     public record PacketTarget(PacketDistributor<?> distributor, Object target) {
     }
 }

@@ -33,7 +33,6 @@ public final class ForgeRegistries {
     private ForgeRegistries() {
     }
 
-    /** Host-side: the one registry behind a registry key, made on first use. */
     @SuppressWarnings("unchecked")
     public static synchronized <T> IForgeRegistry<T> forKey(ResourceKey<? extends Registry<T>> key) {
         return (IForgeRegistry<T>) BY_KEY.computeIfAbsent(key.m_135782_(),

@@ -12,7 +12,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** An insertion-ordered map of ids to values, with the reverse lookup. */
 public class ForgeRegistry<T> implements IForgeRegistry<T> {
     private final ResourceKey<Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();

@@ -18,6 +18,5 @@ public interface IForgeRegistry<T> {
 
     Set<Map.Entry<ResourceLocation, T>> getEntries();
 
-    /** Host-side: adds an entry (DeferredRegister and vanilla static initializers call it). */
     void register(ResourceLocation key, T value);
 }

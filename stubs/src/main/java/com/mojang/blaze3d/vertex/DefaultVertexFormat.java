@@ -2,8 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
-    /** Position and texture. */
     public static final VertexFormat f_85817_ = new VertexFormat("position_tex");
-    /** The full entity format: position, colour, texture, overlay, light, normal. */
     public static final VertexFormat f_85812_ = new VertexFormat("new_entity");
 }

@@ -5,7 +5,6 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public interface VertexConsumer {
-    /** vertex(pose, x, y, z): the position transformed by the pose. */
     VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z);
 
     VertexConsumer m_6122_(int red, int green, int blue, int alpha);

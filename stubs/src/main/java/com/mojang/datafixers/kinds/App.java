@@ -1,6 +1,5 @@
 // Stand-in for DataFixerUpper's com.mojang.datafixers.kinds.App (host stand-in, stubs/).
 package com.mojang.datafixers.kinds;
 
-/** A value of type F applied to A. */
 public interface App<F extends K1, A> {
 }

@@ -10,7 +10,6 @@ import com.mojang.serialization.MapCodec;
 
 import java.util.function.Function;
 
-/** One field (or a built record) F of the record O, decoded from a map. */
 public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu<O>, F> {
     private final MapCodec<F> decoder;
 

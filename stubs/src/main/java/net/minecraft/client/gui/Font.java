@@ -7,29 +7,23 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
-/** A fixed-width font: every character is 6 wide, lines are 9 high. */
 public class Font {
     public static final int CHAR_WIDTH = 6;
 
-    /** lineHeight. */
     public final int f_92710_ = 9;
 
-    /** width(text). */
     public int m_92895_(String text) {
         return text.length() * CHAR_WIDTH;
     }
 
-    /** width(formatted text). */
     public int m_92852_(Component text) {
         return m_92895_(text.getString());
     }
 
-    /** width(sequence). */
     public int m_92724_(FormattedCharSequence text) {
         return m_92895_(text.text());
     }
 
-    /** split(text, maxWidth): word-wrapped lines no wider than maxWidth (a longer word is cut). */
     public List<FormattedCharSequence> m_92923_(Component text, int maxWidth) {
         int perLine = Math.max(1, maxWidth / CHAR_WIDTH);
         List<FormattedCharSequence> lines = new ArrayList<>();

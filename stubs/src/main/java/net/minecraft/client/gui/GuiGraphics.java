@@ -14,10 +14,6 @@ import net.minecraft.world.item.ItemStack;
 
 import org.joml.Vector3f;
 
-/**
- * Records what is drawn. Positions are screen positions after the pose; scale is the pose's x
- * scale at that moment.
- */
 public class GuiGraphics {
     public record Text(String text, float x, float y, int color, boolean shadow, float scale) {}
 
@@ -28,7 +24,6 @@ public class GuiGraphics {
 
     public record Item(ItemStack stack, float x, float y) {}
 
-    /** A text tooltip has lines; an item tooltip has its stack. */
     public record Tooltip(List<Component> lines, ItemStack stack, int x, int y) {}
 
     public final List<Text> texts = new ArrayList<>();
@@ -39,7 +34,6 @@ public class GuiGraphics {
 
     private final PoseStack pose = new PoseStack();
 
-    /** pose(). */
     public PoseStack m_280168_() {
         return pose;
     }
@@ -54,12 +48,10 @@ public class GuiGraphics {
         return x + font.m_92895_(text);
     }
 
-    /** drawString(font, text, x, y, color, shadow). */
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
         return text(font, text.getString(), x, y, color(text, color), shadow);
     }
 
-    /** As in the game, a component's colour format wins over the colour passed. */
     private static int color(Component text, int color) {
         for (ChatFormatting format : text.formats()) if (format.m_126665_() != null) color = format.m_126665_();
         return color;
@@ -73,12 +65,10 @@ public class GuiGraphics {
         return text(font, text.text(), x, y, color, shadow);
     }
 
-    /** drawString(font, text, x, y, color) with shadow. */
     public int m_280488_(Font font, String text, int x, int y, int color) {
         return text(font, text, x, y, color, true);
     }
 
-    /** drawCenteredString(font, text, centreX, y, color). */
     public void m_280653_(Font font, Component text, int x, int y, int color) {
         m_280137_(font, text.getString(), x, y, color(text, color));
     }
@@ -87,42 +77,35 @@ public class GuiGraphics {
         text(font, text, x - font.m_92895_(text) / 2, y, color, true);
     }
 
-    /** blit(texture, x, y, u, v, width, height, textureWidth, textureHeight). */
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         Vector3f position = at(x, y);
         blits.add(new Blit(texture, position.x, position.y, u, v, width, height, textureWidth, textureHeight));
     }
 
-    /** fill(x1, y1, x2, y2, color). */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
         Vector3f from = at(x1, y1);
         Vector3f to = at(x2, y2);
         fills.add(new Fill(from.x, from.y, to.x, to.y, color));
     }
 
-    /** renderItem(stack, x, y). */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (stack.m_41619_()) return;
         Vector3f position = at(x, y);
         items.add(new Item(stack.m_41777_(), position.x, position.y));
     }
 
-    /** renderTooltip(font, text, x, y). */
     public void m_280557_(Font font, Component text, int x, int y) {
         tooltips.add(new Tooltip(List.of(text), null, x, y));
     }
 
-    /** renderComponentTooltip(font, lines, x, y). */
     public void m_280666_(Font font, List<Component> lines, int x, int y) {
         tooltips.add(new Tooltip(List.copyOf(lines), null, x, y));
     }
 
-    /** renderTooltip(font, stack, x, y). */
     public void m_280153_(Font font, ItemStack stack, int x, int y) {
         tooltips.add(new Tooltip(List.of(), stack.m_41777_(), x, y));
     }
 
-    /** Host-side: every recorded string, in drawing order. */
     public List<String> strings() {
         return texts.stream().map(Text::text).toList();
     }

@@ -6,13 +6,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The client's level: a copy of the server's blocks with its own block entities. */
 public class ClientLevel extends Level {
     public ClientLevel() {
         super(true, null);
     }
 
-    /** Host-side: takes a block change from the server level, keeping or making its own block entity. */
     public void copyBlock(BlockPos pos, BlockState state) {
         BlockState old = m_8055_(pos);
         if (old == state) return;

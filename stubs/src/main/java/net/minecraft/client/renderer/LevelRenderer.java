@@ -6,7 +6,6 @@ import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.LightLayer;
 
 public class LevelRenderer {
-    /** getLightColor(level, pos): the level's block and sky light there, packed. */
     public static int m_109541_(BlockAndTintGetter level, BlockPos pos) {
         return LightTexture.m_109885_(level.m_45517_(LightLayer.BLOCK, pos), level.m_45517_(LightLayer.SKY, pos));
     }

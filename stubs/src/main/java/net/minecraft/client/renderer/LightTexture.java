@@ -2,20 +2,16 @@
 package net.minecraft.client.renderer;
 
 public class LightTexture {
-    /** FULL_BRIGHT: block 15, sky 15. */
     public static final int f_173040_ = 0xF000F0;
 
-    /** pack(block, sky). */
     public static int m_109885_(int block, int sky) {
         return block << 4 | sky << 20;
     }
 
-    /** block(packed). */
     public static int m_109883_(int packed) {
         return packed >> 4 & 0xFFFF;
     }
 
-    /** sky(packed). */
     public static int m_109894_(int packed) {
         return packed >> 20 & 0xFFFF;
     }

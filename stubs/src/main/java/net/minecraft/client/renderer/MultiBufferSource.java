@@ -13,14 +13,11 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public interface MultiBufferSource {
-    /** getBuffer(type). */
     VertexConsumer m_6299_(RenderType type);
 
-    /** One finished vertex: position already transformed by the pose, normal by the normal matrix. */
     record Vertex(float x, float y, float z, int color, float u, float v, int overlay, int light,
                   float normalX, float normalY, float normalZ) {}
 
-    /** The host's recording buffer source: vertices per render type, in order. */
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, List<Vertex>> vertices = new LinkedHashMap<>();
         private final List<RenderType> flushed = new ArrayList<>();
@@ -30,22 +27,18 @@ public interface MultiBufferSource {
             return new Recorder(vertices.computeIfAbsent(type, key -> new ArrayList<>()));
         }
 
-        /** endBatch(type): the type's vertices are drawn now. */
         public void m_109912_(RenderType type) {
             flushed.add(type);
         }
 
-        /** Host-side: everything recorded, per type. */
         public Map<RenderType, List<Vertex>> vertices() {
             return vertices;
         }
 
-        /** Host-side: the vertices of one type (empty when none). */
         public List<Vertex> vertices(RenderType type) {
             return vertices.getOrDefault(type, List.of());
         }
 
-        /** Host-side: the types flushed by endBatch, in order. */
         public List<RenderType> flushed() {
             return flushed;
         }

@@ -3,21 +3,13 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A named piece of render state; the host only keeps names (no GPU). */
 public abstract class RenderStateShard {
-    /** The glint shader. */
     protected static final RenderStateShard f_173081_ = named("glint_shader");
-    /** Glint transparency. */
     protected static final RenderStateShard f_110137_ = named("glint_transparency");
-    /** Glint texturing. */
     protected static final RenderStateShard f_110150_ = named("glint_texturing");
-    /** Equal depth test. */
     protected static final RenderStateShard f_110113_ = named("equal_depth_test");
-    /** Colour-only write mask. */
     protected static final RenderStateShard f_110115_ = named("color_write");
-    /** No face culling. */
     protected static final RenderStateShard f_110110_ = named("no_cull");
-    /** View offset layering. */
     protected static final RenderStateShard f_110119_ = named("view_offset_z_layering");
 
     protected final String f_110133_;
@@ -43,7 +35,6 @@ public abstract class RenderStateShard {
             this.texture = texture;
         }
 
-        /** Host-side: the bound texture. */
         public ResourceLocation texture() {
             return texture;
         }

@@ -21,7 +21,6 @@ public abstract class RenderType extends RenderStateShard {
         super(name, setup, clear);
     }
 
-    /** create(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, state). */
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                        boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         RenderType type = new RenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {}) {};
@@ -31,7 +30,6 @@ public abstract class RenderType extends RenderStateShard {
         return type;
     }
 
-    /** entityCutout(texture); one instance per texture. */
     public static RenderType m_110452_(ResourceLocation texture) {
         return CACHE.computeIfAbsent("entity_cutout:" + texture, key -> {
             RenderType type = new RenderType("entity_cutout", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS,
@@ -41,13 +39,11 @@ public abstract class RenderType extends RenderStateShard {
         });
     }
 
-    /** Host-side: a block layer by name (solid, cutout, cutout_mipped, translucent). */
     public static RenderType chunkType(String name) {
         return CACHE.computeIfAbsent("chunk:" + name, key -> new RenderType(name, DefaultVertexFormat.f_85812_,
                 VertexFormat.Mode.QUADS, 256, true, false, () -> {}, () -> {}) {});
     }
 
-    /** Host-side readers. */
     public String name() {
         return f_110133_;
     }
@@ -66,7 +62,6 @@ public abstract class RenderType extends RenderStateShard {
     }
 
     public static final class CompositeState {
-        /** Host-side: the shards by their builder slot. */
         public final Map<String, RenderStateShard> shards;
         public final boolean outline;
 

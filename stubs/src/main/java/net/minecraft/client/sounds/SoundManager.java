@@ -6,11 +6,9 @@ import java.util.List;
 
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 
-/** Records what plays. */
 public class SoundManager {
     public final List<SimpleSoundInstance> played = new ArrayList<>();
 
-    /** play(sound). */
     public void m_120367_(SimpleSoundInstance sound) {
         played.add(sound);
     }

@@ -4,7 +4,6 @@ package net.minecraft.core.particles;
 import net.minecraft.resources.ResourceLocation;
 
 public class ParticleType<T extends ParticleOptions> {
-    /** Host-side: the particle's id, so runs can tell which particle was sent. */
     public final ResourceLocation id;
 
     public ParticleType(ResourceLocation id) {

@@ -9,11 +9,8 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 
 public final class Registries {
-    /** recipe serializers */
     public static final ResourceKey<Registry<RecipeSerializer<?>>> f_256764_ = key("recipe_serializer");
-    /** creative mode tabs */
     public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = key("creative_mode_tab");
-    /** template pools */
     public static final ResourceKey<Registry<StructureTemplatePool>> f_256948_ = key("worldgen/template_pool");
 
     private Registries() {

@@ -6,28 +6,22 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 
 public interface Component {
-    /** The text with translation keys resolved (en_us). */
     String getString();
 
-    /** Host-side: the formatting applied through withStyle, in order. */
     List<ChatFormatting> formats();
 
-    /** translatable */
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(key, null);
     }
 
-    /** translatable with arguments */
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(key, null, args);
     }
 
-    /** literal */
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(null, text);
     }
 
-    /** empty */
     static MutableComponent m_237119_() {
         return new MutableComponent(null, "");
     }

@@ -14,7 +14,6 @@ import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
-/** A translatable or literal text with its formatting. */
 public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%])");
     @Nullable
@@ -30,7 +29,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** Host-side: the translation key, null for a literal. */
     @Nullable
     public String key() {
         return key;
@@ -41,13 +39,11 @@ public class MutableComponent implements Component {
         return Collections.unmodifiableList(formats);
     }
 
-    /** withStyle */
     public MutableComponent m_130940_(ChatFormatting format) {
         formats.add(format);
         return this;
     }
 
-    /** withStyle(formats...) */
     public MutableComponent m_130944_(ChatFormatting... formats) {
         this.formats.addAll(Arrays.asList(formats));
         return this;

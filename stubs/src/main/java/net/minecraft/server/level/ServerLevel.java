@@ -15,7 +15,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The server's level; its block changes are copied to the client level when one is set. */
 public class ServerLevel extends Level {
     private final List<SentParticles> particles = new ArrayList<>();
     @Nullable
@@ -25,7 +24,6 @@ public class ServerLevel extends Level {
         super(false, server);
     }
 
-    /** Host-side: the client level that mirrors this level's blocks. */
     public void setClientCopy(@Nullable ClientLevel clientCopy) {
         this.clientCopy = clientCopy;
     }
@@ -36,7 +34,6 @@ public class ServerLevel extends Level {
         if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
     }
 
-    /** Hands the server block entity's update packet to its client copy's onDataPacket. */
     @Override
     public void m_7260_(BlockPos pos, BlockState old, BlockState state, int flags) {
         if (clientCopy == null) return;
@@ -53,7 +50,6 @@ public class ServerLevel extends Level {
         return 1;
     }
 
-    /** Host-side: the particles sent from this level, in order. */
     public List<SentParticles> particles() { return particles; }
 
     public record SentParticles(ParticleOptions options, double x, double y, double z, int count,

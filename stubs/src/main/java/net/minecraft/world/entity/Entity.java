@@ -21,7 +21,6 @@ public abstract class Entity {
     private boolean shiftKeyDown;
     public int f_19797_;
 
-    /** Host-side: typeId is the entity type's path under minecraft:, e.g. "zombie". */
     protected Entity(Level level, String typeId, float bbHeight) {
         this.level = level;
         this.typeId = typeId;
@@ -43,7 +42,6 @@ public abstract class Entity {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /** Horizontal facing from the yaw: 0 south, 90 west, 180 north, 270 east. */
     public Direction m_6350_() {
         return switch (Math.floorMod((int) Math.floor(yRot / 90.0F + 0.5F), 4)) {
             case 0 -> Direction.SOUTH;
@@ -62,12 +60,10 @@ public abstract class Entity {
         level.entities().remove(this);
     }
 
-    // Host-side
     public String getTypeId() { return typeId; }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public void setRandom(RandomSource random) { this.random = random; }
-    /** Host-side: one game tick of this entity (its tick count). */
     public void tick() { f_19797_++; }
 }

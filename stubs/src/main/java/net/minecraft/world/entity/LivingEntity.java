@@ -32,11 +32,6 @@ public abstract class LivingEntity extends Entity {
         if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
     }
 
-    /**
-     * Host-side death: rolls minecraft:entities/<type> with the killer's looting, posts
-     * LivingDropsEvent with the drops as item entities and adds them to the level unless the event
-     * is canceled. The entity leaves the level. Returns the drops.
-     */
     public List<ItemEntity> die(@Nullable Entity killer, int looting) {
         ResourceLocation table = ResourceLocation.fromNamespaceAndPath("minecraft", "entities/" + getTypeId());
         LootContext context = new LootContext(m_217043_(), table, looting, this);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
-    /** Host-side: a mob of the given type path, e.g. new Mob(level, "zombie"). */
     public Mob(Level level, String typeId) {
         super(level, typeId, 1.95F);
     }

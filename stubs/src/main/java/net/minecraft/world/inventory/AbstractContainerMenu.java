@@ -8,7 +8,6 @@ import java.util.Objects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** A menu: its slots, plus host-side clicks (take, place, shift-click). */
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final int f_38840_;
@@ -40,10 +39,6 @@ public abstract class AbstractContainerMenu {
     public void m_6877_(Player player) {
     }
 
-    /**
-     * Moves the stack into slots start..end-1 (backwards when reverse): first onto equal stacks,
-     * then into empty slots that accept it, each up to the slot's and the stack's limit.
-     */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41741_() > 1) {
@@ -71,12 +66,10 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /** Host-side shift-click. */
     public ItemStack quickMove(Player player, int index) {
         return m_7648_(player, index);
     }
 
-    /** Host-side pick-up of a slot's whole stack (its onTake runs); gives the stack taken. */
     public ItemStack take(Player player, int index) {
         Slot slot = m_38853_(index);
         if (!slot.m_6657_()) return ItemStack.f_41583_;
@@ -85,7 +78,6 @@ public abstract class AbstractContainerMenu {
         return taken;
     }
 
-    /** Host-side placing of a carried stack into a slot, within its rules and limit; gives what is left. */
     public ItemStack place(int index, ItemStack carried) {
         Slot slot = m_38853_(index);
         if (carried.m_41619_() || !slot.m_5857_(carried)) return carried;

@@ -6,7 +6,6 @@ import java.util.Arrays;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** A crafting grid of width x height stacks, row by row. */
 public class CraftingContainer implements Container {
     private final int width;
     private final int height;

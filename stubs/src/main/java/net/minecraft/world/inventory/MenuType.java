@@ -5,7 +5,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraftforge.network.IContainerFactory;
 
-/** A menu kind; the factory builds the client's menu from the opening buffer. */
 public class MenuType<T extends AbstractContainerMenu> {
     private final IContainerFactory<T> factory;
 

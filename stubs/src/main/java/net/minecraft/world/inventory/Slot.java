@@ -5,11 +5,9 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** One slot of a container, placed at x/y in a menu. */
 public class Slot {
     private final int slot;
     public final Container f_40218_;
-    /** Index in the menu's slot list, set by addSlot. */
     public int f_40219_;
     public final int f_40220_;
     public final int f_40221_;

@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** An item that places its block. */
 public class BlockItem extends Item {
     private final Block block;
 
@@ -24,12 +23,10 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    /** getBlock */
     public Block m_40614_() {
         return block;
     }
 
-    /** getDescriptionId: the block's "block.<ns>.<path>". */
     @Override
     public String m_5524_() {
         return descriptionId("block", ForgeRegistries.BLOCKS.getKey(block));
@@ -40,10 +37,6 @@ public class BlockItem extends Item {
         return m_40576_(new BlockPlaceContext(context));
     }
 
-    /**
-     * place: the block's placement state, then the stack's BlockStateTag by property name and value,
-     * set in the level; the stack shrinks unless the player builds instantly.
-     */
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) {
             return InteractionResult.FAIL;

@@ -23,17 +23,14 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getDisplayName */
     public Component m_40786_() {
         return displayName;
     }
 
-    /** Host-side: the icon stack (getIconItem). */
     public ItemStack getIconItem() {
         return iconGenerator.get();
     }
 
-    /** Host-side: runs the display items generator and gives the stacks in order. */
     public List<ItemStack> buildContents() {
         List<ItemStack> contents = new ArrayList<>();
         displayItemsGenerator.m_257865_(new ItemDisplayParameters(false), contents::add);
@@ -46,25 +43,21 @@ public class CreativeModeTab {
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
-        /** title */
         public Builder m_257941_(Component displayName) {
             this.displayName = displayName;
             return this;
         }
 
-        /** icon */
         public Builder m_257737_(Supplier<ItemStack> iconGenerator) {
             this.iconGenerator = iconGenerator;
             return this;
         }
 
-        /** displayItems */
         public Builder m_257501_(DisplayItemsGenerator displayItemsGenerator) {
             this.displayItemsGenerator = displayItemsGenerator;
             return this;
         }
 
-        /** build */
         public CreativeModeTab m_257652_() {
             return new CreativeModeTab(this);
         }
@@ -80,10 +73,8 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface Output {
-        /** accept(stack) */
         void m_246342_(ItemStack stack);
 
-        /** accept(item) */
         default void m_246326_(ItemLike item) {
             m_246342_(new ItemStack(item));
         }

@@ -28,22 +28,18 @@ public class Item implements ItemLike {
         return this;
     }
 
-    /** Forge: the stack-aware limit ItemStack asks. */
     public int getMaxStackSize(ItemStack stack) {
         return maxStackSize;
     }
 
-    /** use (in the air) */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
 
-    /** useOn (a block) */
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
     }
 
-    /** getDescriptionId: "item.<ns>.<path>" from the item registry. */
     public String m_5524_() {
         return descriptionId("item", ForgeRegistries.ITEMS.getKey(this));
     }
@@ -52,21 +48,17 @@ public class Item implements ItemLike {
         return id == null ? kind + ".unregistered" : kind + "." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
 
-    /** getName */
     public Component m_7626_(ItemStack stack) {
         return Component.m_237115_(m_5524_());
     }
 
-    /** appendHoverText */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
-    /** isFoil */
     public boolean m_5812_(ItemStack stack) {
         return false;
     }
 
-    /** getDefaultInstance */
     public ItemStack m_7968_() {
         return new ItemStack(this);
     }
@@ -80,7 +72,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
 
-        /** stacksTo */
         public Properties m_41487_(int maxStackSize) {
             this.maxStackSize = maxStackSize;
             return this;

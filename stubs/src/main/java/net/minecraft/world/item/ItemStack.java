@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** An item, a count and an optional tag. */
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null);
     @Nullable
@@ -26,42 +25,34 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** isEmpty */
     public boolean m_41619_() {
         return this == f_41583_ || item == null || item == Items.AIR || count <= 0;
     }
 
-    /** getItem: AIR when empty. */
     public Item m_41720_() {
         return m_41619_() ? Items.AIR : item;
     }
 
-    /** is */
     public boolean m_150930_(Item other) {
         return m_41720_() == other;
     }
 
-    /** getCount */
     public int m_41613_() {
         return m_41619_() ? 0 : count;
     }
 
-    /** setCount */
     public void m_41764_(int count) {
         this.count = count;
     }
 
-    /** shrink */
     public void m_41774_(int amount) {
         count -= amount;
     }
 
-    /** getMaxStackSize: asks the item with this stack. */
     public int m_41741_() {
         return m_41720_().getMaxStackSize(this);
     }
 
-    /** copy: a new stack with a deep copy of the tag. */
     public ItemStack m_41777_() {
         if (m_41619_()) {
             return f_41583_;
@@ -71,24 +62,20 @@ public final class ItemStack {
         return copy;
     }
 
-    /** getTag */
     @Nullable
     public CompoundTag m_41783_() {
         return tag;
     }
 
-    /** setTag */
     public void m_41751_(@Nullable CompoundTag tag) {
         this.tag = tag;
     }
 
-    /** getTagElement: the compound under key, or null. */
     @Nullable
     public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
     }
 
-    /** getOrCreateTagElement */
     public CompoundTag m_41698_(String key) {
         CompoundTag element = m_41737_(key);
         if (element == null) {
@@ -101,7 +88,6 @@ public final class ItemStack {
         return element;
     }
 
-    /** save: id, Count and tag. */
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
@@ -112,7 +98,6 @@ public final class ItemStack {
         return out;
     }
 
-    /** of: reads what save wrote; EMPTY for an unknown item. */
     public static ItemStack m_41712_(CompoundTag in) {
         ResourceLocation id = ResourceLocation.m_135820_(in.m_128461_("id"));
         Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);

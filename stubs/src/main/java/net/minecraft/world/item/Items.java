@@ -4,17 +4,12 @@ package net.minecraft.world.item;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The vanilla items the mod uses, registered under their minecraft: ids. */
 public final class Items {
-    /** Host-side name: the empty item. */
     public static final Item AIR = register("air");
-    /** the display case shelf */
     public static final Item f_42027_ = register("glass_pane");
     public static final Item f_42416_ = register("iron_ingot");
     public static final Item f_42454_ = register("string");
-    /** book */
     public static final Item f_42517_ = register("book");
-    /** emerald */
     public static final Item f_42616_ = register("emerald");
 
     private Items() {

@@ -2,10 +2,8 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    /** Host-side names for the plain and the advanced (F3+H) tooltips. */
     TooltipFlag NORMAL = () -> false;
     TooltipFlag ADVANCED = () -> true;
 
-    /** isAdvanced */
     boolean m_7050_();
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 
 public interface BlockAndTintGetter extends BlockGetter {
-    /** Block light is the emission of the block at the position; sky light is always 15. */
     default int m_45517_(LightLayer layer, BlockPos pos) {
         return layer == LightLayer.SKY ? 15 : m_8055_(pos).getLightEmission(this, pos);
     }

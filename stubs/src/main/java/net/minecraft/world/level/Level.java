@@ -25,7 +25,6 @@ import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-/** A level holding block states and block entities by position (air elsewhere) and its entities. */
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216335_(new java.util.Random().nextLong());
@@ -51,7 +50,6 @@ public abstract class Level implements LevelAccessor {
 
     public long m_46468_() { return dayTime; }
 
-    /** Host-side. */
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
 
     @Override
@@ -70,11 +68,6 @@ public abstract class Level implements LevelAccessor {
         return setBlock(pos, state, flags, 512);
     }
 
-    /**
-     * Host-side: the old state's onRemove, a new block entity for an entity block, and with flag 1
-     * or 2 the six neighbours' updateShape (a neighbour turning into air is destroyed, with its
-     * drops unless flag 32).
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursion) {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
@@ -97,7 +90,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Called after a block changed; the server copies it to its client level. */
     protected void blockChanged(BlockPos pos, BlockState old, BlockState state, int flags) {
     }
 
@@ -106,7 +98,6 @@ public abstract class Level implements LevelAccessor {
         else blocks.put(pos, state);
     }
 
-    /** Keeps, replaces or removes the block entity at pos after a change; returns a new one. */
     @Nullable
     protected BlockEntity placeBlockEntity(BlockPos pos, BlockState old, BlockState state) {
         BlockEntity existing = blockEntities.get(pos);
@@ -132,7 +123,6 @@ public abstract class Level implements LevelAccessor {
         return destroyBlock(pos, drop, 512);
     }
 
-    /** Host-side: destroys the block, popping its drops on the server when asked. */
     public boolean destroyBlock(BlockPos pos, boolean drop, int recursion) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
@@ -149,7 +139,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Host-side: the entities in this level. */
     public List<Entity> entities() { return entities; }
 
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
@@ -157,7 +146,6 @@ public abstract class Level implements LevelAccessor {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
-    /** Host-side: the sounds played in this level, in order. */
     public List<PlayedSound> sounds() { return sounds; }
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {
@@ -171,6 +159,5 @@ public abstract class Level implements LevelAccessor {
 
     public int m_151568_(int sectionIndex) { return sectionIndex + (m_141937_() >> 4); }
 
-    /** Host-side: every non-air block of this level by position. */
     public Map<BlockPos, BlockState> blocks() { return blocks; }
 }

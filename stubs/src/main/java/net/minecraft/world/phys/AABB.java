@@ -11,7 +11,6 @@ public class AABB {
     public final double f_82292_;
     public final double f_82293_;
 
-    /** Corners in any order; the box keeps the minimum and maximum of each axis. */
     public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
         this.f_82288_ = Math.min(x1, x2);
         this.f_82289_ = Math.min(y1, y2);

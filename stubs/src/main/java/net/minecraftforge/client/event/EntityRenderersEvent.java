@@ -17,7 +17,6 @@ public abstract class EntityRenderersEvent extends Event {
             blockEntityRenderers.put(type, provider);
         }
 
-        /** Host-side: the registered block entity renderer providers by type. */
         public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers() {
             return blockEntityRenderers;
         }

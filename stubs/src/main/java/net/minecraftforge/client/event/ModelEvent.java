@@ -9,7 +9,6 @@ import net.minecraftforge.client.model.geometry.IGeometryLoader;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ModelEvent extends Event {
-    /** Posted on the mod bus; loaders register under the posting mod's namespace. */
     public static class RegisterGeometryLoaders extends ModelEvent {
         private final String namespace;
         private final Map<ResourceLocation, IGeometryLoader<?>> loaders = new LinkedHashMap<>();
@@ -22,7 +21,6 @@ public abstract class ModelEvent extends Event {
             loaders.put(new ResourceLocation(namespace, name), loader);
         }
 
-        /** Host-side: the registered loaders by id. */
         public Map<ResourceLocation, IGeometryLoader<?>> loaders() {
             return loaders;
         }

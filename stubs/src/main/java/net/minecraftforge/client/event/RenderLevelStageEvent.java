@@ -7,7 +7,6 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted on the Forge bus at each stage of a level frame. */
 public class RenderLevelStageEvent extends Event {
     public enum Stage { AFTER_SOLID_BLOCKS, AFTER_BLOCK_ENTITIES, AFTER_TRANSLUCENT_BLOCKS, AFTER_LEVEL }
 

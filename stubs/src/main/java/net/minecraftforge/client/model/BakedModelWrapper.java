@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.ChunkRenderTypeSet;
 import net.minecraftforge.client.model.data.ModelData;
 
-/** Hands every call on to the wrapped model. */
 public class BakedModelWrapper<T extends BakedModel> implements BakedModel {
     protected final T originalModel;
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.common.capabilities.Capability (host stand-in, stubs/).
 package net.minecraftforge.common.capabilities;
 
-/** A capability key, compared by identity. */
 public final class Capability<T> {
     private final String name;
 

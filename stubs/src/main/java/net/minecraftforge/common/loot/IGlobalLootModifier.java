@@ -12,7 +12,6 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditions;
 
-/** Changes the loot of every table roll. */
 public interface IGlobalLootModifier {
     Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = LootItemConditions.CODEC.listOf()
             .xmap(list -> list.toArray(new LootItemCondition[0]), List::of);

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-/** A global loot modifier that applies only when all its conditions pass. */
 public abstract class LootModifier implements IGlobalLootModifier {
     protected final LootItemCondition[] conditions;
 
@@ -18,7 +17,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
         this.conditions = conditions;
     }
 
-    /** The "conditions" field every modifier's codec starts with. */
     protected static <T extends LootModifier> Products.P1<RecordCodecBuilder.Mu<T>, LootItemCondition[]> codecStart(
             RecordCodecBuilder.Instance<T> instance) {
         return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(modifier -> modifier.conditions));

@@ -19,16 +19,11 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/** Host-side: the global loot modifiers from data, and rolling a table through them. */
 public final class LootModifierManager {
     private static final Map<ResourceLocation, IGlobalLootModifier> MODIFIERS = new LinkedHashMap<>();
 
     private LootModifierManager() {}
 
-    /**
-     * Reads data/forge/loot_modifiers/global_loot_modifiers.json; each listed id is decoded from
-     * data/<ns>/loot_modifiers/<path>.json by the codec registered under its "type".
-     */
     public static void load() {
         MODIFIERS.clear();
         JsonElement list = DataResources.readJson("data/forge/loot_modifiers/global_loot_modifiers.json").orElse(null);
@@ -43,7 +38,6 @@ public final class LootModifierManager {
         }
     }
 
-    /** Decodes one modifier by the codec registered under its "type". */
     public static DataResult<IGlobalLootModifier> decode(JsonElement json) {
         JsonObject object = json.getAsJsonObject();
         if (!object.has("type")) return DataResult.error(() -> "Loot modifier without a type: " + json);
@@ -58,7 +52,6 @@ public final class LootModifierManager {
         return MODIFIERS;
     }
 
-    /** The table's own loot (the stand-in has no tables: none) run through every modifier. */
     public static ObjectArrayList<ItemStack> roll(ResourceLocation table, LootContext context) {
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
         for (IGlobalLootModifier modifier : MODIFIERS.values()) {

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted once per profession while the server starts; listeners add offers per level 1-5. */
 public class VillagerTradesEvent extends Event {
     private final Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = new Int2ObjectOpenHashMap<>();
     private final VillagerProfession type;

@@ -4,13 +4,11 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** A Class registers its static @SubscribeEvent methods, an instance its instance methods. */
     void register(Object target);
 
     <T extends Event> void addListener(Consumer<T> listener);
 
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
 
-    /** Returns whether the event was canceled. */
     boolean post(Event event);
 }

@@ -36,7 +36,6 @@ public class ModConfig {
         return modId;
     }
 
-    /** e.g. "mineheads-common.toml", under the game directory's config/. */
     public String getFileName() {
         return modId + "-" + type.extension() + ".toml";
     }

@@ -10,7 +10,6 @@ import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.common.ForgeConfigSpec;
 
-/** The loading context handed to the @Mod constructor: the mod bus, configs and extensions. */
 public class FMLJavaModLoadingContext {
     private final ModContainer container;
     private final IEventBus modEventBus;
@@ -33,7 +32,6 @@ public class FMLJavaModLoadingContext {
         container.registerExtensionPoint(point, extension);
     }
 
-    /** Host-side: the configs the mod registered. */
     public List<ModConfig> getConfigs() {
         return configs;
     }

@@ -4,7 +4,6 @@ package net.minecraftforge.fml.loading;
 import net.minecraftforge.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    /** Set by host.Host.start; CLIENT until then. */
     public static Dist dist = Dist.CLIENT;
 
     private FMLEnvironment() {

@@ -16,16 +16,11 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/**
- * Messages by class; send encodes into real bytes, decodes them again and runs the consumer as the
- * receiving side would.
- */
 public class SimpleChannel {
     private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
     }
 
-    /** Host-side: a message sent, with its target player (null for other targets). */
     public record Sent(ServerPlayer target, Object message) {
     }
 
@@ -51,23 +46,28 @@ public class SimpleChannel {
         sent.add(new Sent(player, message));
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         registered.encoder().accept(message, buffer);
+        deliver(registered, buffer, player);
+    }
+
+    public void receive(int id, FriendlyByteBuf buffer) {
+        deliver(messages.values().stream().filter(message -> message.id() == id).findFirst().orElseThrow(), buffer, null);
+    }
+
+    private <M> void deliver(Message<M> registered, FriendlyByteBuf buffer, ServerPlayer player) {
         M received = registered.decoder().apply(buffer);
         NetworkEvent.Context context = new NetworkEvent.Context(registered.direction(),
             registered.direction() == NetworkDirection.PLAY_TO_SERVER ? player : null);
         registered.consumer().accept(received, () -> context);
     }
 
-    /** Host-side: the channel's name. */
     public ResourceLocation getName() {
         return name;
     }
 
-    /** Host-side: the registered message classes in registration order. */
     public List<Class<?>> messageClasses() {
         return List.copyOf(messages.keySet());
     }
 
-    /** Host-side: every message sent so far. */
     public List<Sent> sent() {
         return sent;
     }

@@ -38,7 +38,6 @@ public abstract class AbstractWidget {
         return f_93619_;
     }
 
-    /** getMessage(). */
     public Component m_6035_() {
         return message;
     }
@@ -51,28 +50,23 @@ public abstract class AbstractWidget {
         return focused;
     }
 
-    /** render(graphics, mouseX, mouseY, partialTick). */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (f_93624_) m_87963_(graphics, mouseX, mouseY, partialTick);
     }
 
-    /** renderWidget. */
     protected abstract void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 
-    /** isMouseOver(x, y). */
     public boolean m_5953_(double mouseX, double mouseY) {
         return f_93623_ && f_93624_ && mouseX >= f_93620_ && mouseY >= f_93621_
                 && mouseX < f_93620_ + f_93618_ && mouseY < f_93621_ + f_93619_;
     }
 
-    /** mouseClicked: a left click over the widget calls onClick. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (button != 0 || !m_5953_(mouseX, mouseY)) return false;
         m_5716_(mouseX, mouseY);
         return true;
     }
 
-    /** onClick. */
     public void m_5716_(double mouseX, double mouseY) {
     }
 
@@ -88,12 +82,10 @@ public abstract class AbstractWidget {
         return false;
     }
 
-    /** charTyped. */
     public boolean m_5534_(char character, int modifiers) {
         return false;
     }
 
-    /** keyPressed. */
     public boolean m_7933_(int key, int scanCode, int modifiers) {
         return false;
     }

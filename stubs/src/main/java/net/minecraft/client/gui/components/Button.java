@@ -18,12 +18,10 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    /** builder(message, onPress). */
     public static Builder m_253074_(Component message, OnPress onPress) {
         return new Builder(message, onPress);
     }
 
-    /** onPress(). */
     public void m_5691_() {
         onPress.m_93750_(this);
     }
@@ -49,7 +47,6 @@ public class Button extends AbstractWidget {
             this.onPress = onPress;
         }
 
-        /** bounds(x, y, width, height). */
         public Builder m_252987_(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
@@ -58,7 +55,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        /** build(). */
         public Button m_253136_() {
             return new Button(x, y, width, height, message, onPress);
         }

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/** A one-line text field; the cursor stays at the end. */
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
@@ -19,28 +18,23 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    /** setMaxLength. */
     public void m_94199_(int maxLength) {
         this.maxLength = maxLength;
         if (value.length() > maxLength) change(value.substring(0, maxLength));
     }
 
-    /** setValue: cut to the max length; the responder hears it. */
     public void m_94144_(String value) {
         change(value.length() > maxLength ? value.substring(0, maxLength) : value);
     }
 
-    /** getValue. */
     public String m_94155_() {
         return value;
     }
 
-    /** setResponder. */
     public void m_94151_(Consumer<String> responder) {
         this.responder = responder;
     }
 
-    /** insertText at the cursor (the end), within the max length. */
     public void m_94164_(String text) {
         String joined = value + text;
         change(joined.length() > maxLength ? joined.substring(0, maxLength) : joined);
@@ -58,7 +52,6 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
-    /** keyPressed: backspace (259) deletes the last character. */
     @Override
     public boolean m_7933_(int key, int scanCode, int modifiers) {
         if (!m_93696_() || key != 259) return false;

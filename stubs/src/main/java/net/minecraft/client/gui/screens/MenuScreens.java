@@ -17,12 +17,10 @@ public class MenuScreens {
 
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    /** register(type, constructor). */
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
         SCREENS.put(type, constructor);
     }
 
-    /** Host-side: the registered screen for a client menu, or null when its type has none. */
     @SuppressWarnings("unchecked")
     public static Screen create(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type);

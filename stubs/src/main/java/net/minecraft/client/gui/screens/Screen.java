@@ -10,7 +10,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
-/** A screen keeps its widgets; clicks, drags, releases, wheel and typing go to them. */
 public abstract class Screen {
     protected final Component f_96539_;
     protected Minecraft f_96541_;
@@ -25,12 +24,10 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    /** getTitle(). */
     public Component m_96636_() {
         return f_96539_;
     }
 
-    /** init(minecraft, width, height). */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
@@ -39,29 +36,24 @@ public abstract class Screen {
         m_232761_();
     }
 
-    /** init(). */
     protected void m_7856_() {
     }
 
-    /** rebuildWidgets(). */
     protected void m_232761_() {
         widgets.clear();
         focused = null;
         m_7856_();
     }
 
-    /** addRenderableWidget(widget). */
     protected <T extends AbstractWidget> T m_142416_(T widget) {
         widgets.add(widget);
         return widget;
     }
 
-    /** Host-side: the widgets, in the order they were added. */
     public List<AbstractWidget> widgets() {
         return List.copyOf(widgets);
     }
 
-    /** Host-side: the focused widget, or null. */
     public AbstractWidget focused() {
         return focused;
     }
@@ -70,7 +62,6 @@ public abstract class Screen {
         for (AbstractWidget widget : widgets) widget.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
-    /** renderBackground(graphics): a dark fill over the screen. */
     public void m_280273_(GuiGraphics graphics) {
         graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
     }
@@ -79,7 +70,6 @@ public abstract class Screen {
         return widgets.stream().filter(widget -> widget.m_5953_(mouseX, mouseY)).findFirst().orElse(null);
     }
 
-    /** mouseClicked: the first widget that takes the click gets the focus. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : List.copyOf(widgets)) {
             if (widget.m_6375_(mouseX, mouseY, button)) {
@@ -93,25 +83,21 @@ public abstract class Screen {
         return false;
     }
 
-    /** mouseReleased. */
     public boolean m_6348_(double mouseX, double mouseY, int button) {
         dragging = false;
         AbstractWidget widget = widgetAt(mouseX, mouseY);
         return widget != null && widget.m_6348_(mouseX, mouseY, button);
     }
 
-    /** mouseDragged: goes to the focused widget while the left button is held. */
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         return focused != null && dragging && button == 0 && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
-    /** mouseScrolled. */
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         AbstractWidget widget = widgetAt(mouseX, mouseY);
         return widget != null && widget.m_6050_(mouseX, mouseY, delta);
     }
 
-    /** keyPressed: escape (256) closes the screen. */
     public boolean m_7933_(int key, int scanCode, int modifiers) {
         if (key == 256) {
             m_7379_();
@@ -120,12 +106,10 @@ public abstract class Screen {
         return focused != null && focused.m_7933_(key, scanCode, modifiers);
     }
 
-    /** charTyped. */
     public boolean m_5534_(char character, int modifiers) {
         return focused != null && focused.m_5534_(character, modifiers);
     }
 
-    /** onClose(). */
     public void m_7379_() {
         f_96541_.m_91152_(null);
     }

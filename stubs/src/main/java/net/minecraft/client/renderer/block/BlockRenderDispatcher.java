@@ -19,10 +19,8 @@ public class BlockRenderDispatcher {
     public static final BakedModel EMPTY = new SimpleBakedModel(List.of(), Map.of(),
             new TextureAtlasSprite(BlockModel.MISSING, 16, 16), null, new JsonObject(), ItemOverrides.f_111734_);
 
-    /** Host-side: the baked model of each block (filled by host.client.ClientBoot.loadModels). */
     public final Map<Block, BakedModel> models = new HashMap<>();
 
-    /** getBlockModel(state): the block's model, the empty model otherwise. */
     public BakedModel m_110910_(BlockState state) {
         return models.getOrDefault(state.m_60734_(), EMPTY);
     }

@@ -7,6 +7,5 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface BlockEntityRenderer<T extends BlockEntity> {
-    /** render(blockEntity, partialTick, poseStack, buffers, packedLight, packedOverlay). */
     void m_6922_(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay);
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    /** create(context). */
     BlockEntityRenderer<T> m_173570_(Context context);
 
     class Context {
@@ -16,7 +15,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
             this.itemRenderer = itemRenderer;
         }
 
-        /** getItemRenderer(). */
         public ItemRenderer m_234447_() {
             return itemRenderer;
         }

@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.culling;
 
 import net.minecraft.world.phys.AABB;
 
-/** The host has no view volume: everything is visible. */
 public class Frustum {
-    /** isVisible(box). */
     public boolean m_113029_(AABB box) {
         return true;
     }

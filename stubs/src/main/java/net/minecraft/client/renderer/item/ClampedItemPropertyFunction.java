@@ -7,6 +7,5 @@ import net.minecraft.world.item.ItemStack;
 
 @FunctionalInterface
 public interface ClampedItemPropertyFunction {
-    /** unclampedCall(stack, level, entity, seed). */
     float m_142187_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
 }

@@ -16,12 +16,10 @@ public class ItemProperties {
         return property;
     }
 
-    /** getProperty(item, name): null when none is registered. */
     public static ClampedItemPropertyFunction m_117829_(Item item, ResourceLocation name) {
         return PROPERTIES.getOrDefault(item, Map.of()).get(name);
     }
 
-    /** Host-side: the property's unclamped value for a stack, 0 when none is registered. */
     public static float read(ItemStack stack, ResourceLocation name) {
         ClampedItemPropertyFunction property = m_117829_(stack.m_41720_(), name);
         return property == null ? 0.0F : property.m_142187_(stack, null, null, 0);

@@ -14,17 +14,14 @@ public class SpriteContents {
         this.height = height;
     }
 
-    /** name(). */
     public ResourceLocation m_246162_() {
         return name;
     }
 
-    /** width(). */
     public int m_246492_() {
         return width;
     }
 
-    /** height(). */
     public int m_245330_() {
         return height;
     }

@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** On the host each sprite covers its whole atlas: u and v run from 0 to 1. */
 public class TextureAtlasSprite {
     private final SpriteContents contents;
 
@@ -11,12 +10,10 @@ public class TextureAtlasSprite {
         this.contents = new SpriteContents(name, width, height);
     }
 
-    /** contents(). */
     public SpriteContents m_245424_() {
         return contents;
     }
 
-    /** getU0/getU1/getV0/getV1. */
     public float m_118409_() {
         return 0.0F;
     }
@@ -33,12 +30,10 @@ public class TextureAtlasSprite {
         return 1.0F;
     }
 
-    /** getU(u in 0..16). */
     public float m_118367_(double u) {
         return m_118409_() + (m_118410_() - m_118409_()) * (float) u / 16.0F;
     }
 
-    /** getV(v in 0..16). */
     public float m_118393_(double v) {
         return m_118411_() + (m_118412_() - m_118411_()) * (float) v / 16.0F;
     }

@@ -20,16 +20,12 @@ import net.minecraftforge.client.ChunkRenderTypeSet;
 import net.minecraftforge.client.model.data.ModelData;
 
 public interface BakedModel {
-    /** getQuads(state, side, random): side null gives the quads without a cull face. */
     List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource random);
 
-    /** getOverrides(). */
     ItemOverrides m_7343_();
 
-    /** getParticleIcon(). */
     TextureAtlasSprite m_6160_();
 
-    /** useAmbientOcclusion(). */
     default boolean m_7541_() {
         return true;
     }

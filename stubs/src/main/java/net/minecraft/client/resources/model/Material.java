@@ -14,12 +14,10 @@ public class Material {
         this.texture = texture;
     }
 
-    /** atlasLocation(). */
     public ResourceLocation m_119193_() {
         return atlasLocation;
     }
 
-    /** texture(). */
     public ResourceLocation m_119203_() {
         return texture;
     }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.resources.model.ModelBaker (host stand-in, stubs/).
 package net.minecraft.client.resources.model;
 
-/** The host bakes models directly; the baker is only handed along. */
 public interface ModelBaker {
 }

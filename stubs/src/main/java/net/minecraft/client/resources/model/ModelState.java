@@ -4,7 +4,6 @@ package net.minecraft.client.resources.model;
 import com.mojang.math.Transformation;
 
 public interface ModelState {
-    /** getRotation(). */
     default Transformation m_6189_() {
         return Transformation.m_121093_();
     }

@@ -66,7 +66,6 @@ public class SimpleBakedModel implements BakedModel {
         return List.of(RenderType.chunkType(renderType == null ? "cutout" : renderType));
     }
 
-    /** Applies the model's "display" entry for the context: translation (in pixels), rotation (degrees), scale. */
     @Override
     public BakedModel applyTransform(ItemDisplayContext context, PoseStack poseStack, boolean applyLeftHandTransform) {
         String key = context.name().toLowerCase(Locale.ROOT).replace("_", "");

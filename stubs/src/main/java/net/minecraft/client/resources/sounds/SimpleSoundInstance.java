@@ -14,7 +14,6 @@ public class SimpleSoundInstance {
         this.pitch = pitch;
     }
 
-    /** forUI(sound, pitch): a UI sound at volume 0.25. */
     public static SimpleSoundInstance m_119752_(SoundEvent event, float pitch) {
         return new SimpleSoundInstance(event, 0.25F, pitch);
     }

@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-/** A block entity's update tag, as the server hands it to the client copy. */
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
     @Nullable
     private final CompoundTag tag;
@@ -16,13 +15,11 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         this.tag = tag;
     }
 
-    /** create: the tag is the block entity's update tag. */
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
         CompoundTag tag = blockEntity.m_5995_();
         return new ClientboundBlockEntityDataPacket(tag.m_128456_() ? null : tag);
     }
 
-    /** getTag */
     @Nullable
     public CompoundTag m_131708_() {
         return tag;

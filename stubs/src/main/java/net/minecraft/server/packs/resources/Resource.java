@@ -14,7 +14,6 @@ public class Resource {
         this.stream = stream;
     }
 
-    /** openAsReader(). */
     public BufferedReader m_215508_() throws IOException {
         return new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
     }

@@ -7,9 +7,7 @@ import host.DataResources;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** The client's resources are the classpath's assets/<namespace>/<path>. */
 public class ResourceManager {
-    /** getResourceOrThrow(id). */
     public Resource m_215593_(ResourceLocation id) throws FileNotFoundException {
         return DataResources.open("assets/" + id.m_135827_() + "/" + id.m_135815_()).map(Resource::new)
                 .orElseThrow(() -> new FileNotFoundException(id.toString()));

@@ -16,17 +16,14 @@ public class Villager extends AbstractVillager {
 
     public VillagerData m_7141_() { return data; }
 
-    /** Restock: every offer's uses go back to 0. */
     public void m_35510_() {
         m_6616_().forEach(MerchantOffer::resetUses);
     }
 
-    // Host-side
     public void setVillagerData(VillagerProfession profession, int level) {
         data = new VillagerData(profession, level);
     }
 
-    /** Adds the offers of up to count distinct listings drawn at random, as a villager reaching a level does. */
     public void addOffers(List<VillagerTrades.ItemListing> listings, int count) {
         List<VillagerTrades.ItemListing> left = new ArrayList<>(listings);
         for (int added = 0; added < count && !left.isEmpty(); ) {

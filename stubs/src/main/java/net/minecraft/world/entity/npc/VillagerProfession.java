@@ -19,7 +19,6 @@ public record VillagerProfession(String name, Predicate<Holder<PoiType>> heldJob
         Predicate<Holder<PoiType>> acquirableJobSite, ImmutableSet<Item> requestedItems,
         ImmutableSet<Block> secondaryPoi, @Nullable SoundEvent workSound) {
 
-    // Host-side: two vanilla professions, registered under minecraft: ids.
     public static final VillagerProfession NONE = vanilla("none");
     public static final VillagerProfession FARMER = vanilla("farmer");
 

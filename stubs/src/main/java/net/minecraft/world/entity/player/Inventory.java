@@ -8,7 +8,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** Slots 0-35 items (0-8 the hotbar), 36-39 armor, 40 offhand. */
 public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
@@ -26,7 +25,6 @@ public class Inventory implements Container {
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
-    /** Merges into equal stacks (selected slot, offhand, then in order), then fills empty item slots. */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
         int before = stack.m_41613_();

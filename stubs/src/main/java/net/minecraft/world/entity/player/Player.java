@@ -54,7 +54,6 @@ public abstract class Player extends LivingEntity {
         return inventory.m_36054_(stack);
     }
 
-    /** Throws the stack from the player's eyes; on the server it joins the level. Null for an empty stack. */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
@@ -63,11 +62,9 @@ public abstract class Player extends LivingEntity {
         return entity;
     }
 
-    // Host actions
 
     public String name() { return name; }
 
-    /** Uses the held item on a block face: the block's use first (unless secondary use with items in hand), then the item's useOn. */
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D), face, pos, false);
         ItemStack stack = m_21120_(hand);
@@ -81,7 +78,6 @@ public abstract class Player extends LivingEntity {
         return stack.m_41720_().m_6225_(new UseOnContext(this, hand, hit));
     }
 
-    /** Uses the held item in the air; the returned stack replaces the held one. */
     public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(m_9236_(), this, hand);
@@ -89,14 +85,12 @@ public abstract class Player extends LivingEntity {
         return result;
     }
 
-    /** Uses a block with the main hand, hitting its top face. */
     public InteractionResult useBlock(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
         BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
         return state.m_60734_().m_6227_(state, m_9236_(), pos, this, InteractionHand.MAIN_HAND, hit);
     }
 
-    /** Breaks a block through the level's destroy, with drops unless instabuild. */
     public boolean breakBlock(BlockPos pos) {
         return m_9236_().m_46961_(pos, !abilities.f_35937_);
     }
@@ -105,7 +99,6 @@ public abstract class Player extends LivingEntity {
         return m_36176_(stack, false);
     }
 
-    /** Closes the open menu: the menu's removed, PlayerContainerEvent.Close, containerMenu cleared. */
     public void closeContainer() {
         if (f_36096_ == null) return;
         f_36096_.m_6877_(this);

@@ -3,7 +3,6 @@ package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
 
-/** Placing a block: at the clicked block when it is air, else next to it on the clicked face. */
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos placePos;
     private final boolean replaceClicked;
@@ -14,13 +13,11 @@ public class BlockPlaceContext extends UseOnContext {
         this.placePos = replaceClicked ? context.m_8083_() : context.m_8083_().m_121945_(context.m_43719_());
     }
 
-    /** getClickedPos: where the block goes. */
     @Override
     public BlockPos m_8083_() {
         return placePos;
     }
 
-    /** canPlace: the target position holds air. */
     public boolean m_7059_() {
         return replaceClicked || m_43725_().m_8055_(placePos).m_60795_();
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A crafting recipe whose matching and result are code. */
 public abstract class CustomRecipe implements CraftingRecipe {
     private final ResourceLocation id;
     private final CraftingBookCategory category;

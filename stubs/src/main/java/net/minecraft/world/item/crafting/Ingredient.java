@@ -11,7 +11,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-/** Accepts a stack whose item is one of its items; the empty ingredient accepts only an empty stack. */
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient f_43901_ = new Ingredient(Set.of());
 

@@ -21,14 +21,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** Host-side: the loaded recipes and crafting a grid with them. */
 public final class RecipeManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(RecipeManager.class);
     private static final Map<ResourceLocation, Recipe<?>> RECIPES = new LinkedHashMap<>();
 
     private RecipeManager() {}
 
-    /** Reads data/<ns>/recipes/*.json, each through the serializer registered under its "type". */
     public static void load() {
         RECIPES.clear();
         for (Map.Entry<ResourceLocation, JsonElement> entry : DataResources.listJson("data", "recipes").entrySet()) {
@@ -46,7 +44,6 @@ public final class RecipeManager {
         return RECIPES;
     }
 
-    /** The first crafting recipe that fits and matches the grid. */
     public static Optional<CraftingRecipe> find(CraftingContainer grid, Level level) {
         for (Recipe<?> recipe : RECIPES.values()) {
             if (recipe instanceof CraftingRecipe crafting && crafting.m_8004_(grid.m_39347_(), grid.m_39346_())
@@ -57,12 +54,10 @@ public final class RecipeManager {
         return Optional.empty();
     }
 
-    /** Crafts once: assembles the first matching recipe, posts ItemCraftedEvent, uses up one of each stack. */
     public static ItemStack craft(CraftingContainer grid, Player player) {
         Level level = player.m_9236_();
         Optional<CraftingRecipe> recipe = find(grid, level);
         if (recipe.isEmpty()) return ItemStack.f_41583_;
-        // No recipe of the mod reads the registries while assembling.
         ItemStack result = recipe.get().m_5874_(grid, null);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
         for (int i = 0; i < grid.m_6643_(); i++) grid.m_7407_(i, 1);

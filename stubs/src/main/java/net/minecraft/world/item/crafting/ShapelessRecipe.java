@@ -11,7 +11,6 @@ import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** Matches when each ingredient takes a distinct stack of the grid and no stack is left over. */
 public abstract class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;
     private final String group;

@@ -8,7 +8,6 @@ import java.util.Locale;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Builds a recipe from its id and its "category" (misc when absent). */
 public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements RecipeSerializer<T> {
     private final Factory<T> factory;
 

@@ -21,7 +21,6 @@ public class MerchantOffer {
 
     public ItemStack m_45368_() { return result; }
 
-    // Host-side readers and the trade counter
     public ItemStack getBaseCostA() { return baseCostA; }
     public int getUses() { return uses; }
     public int getMaxUses() { return maxUses; }

@@ -57,7 +57,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return m_49966_();
     }
 
-    /** The registered BlockItem of this block, or air. */
     @Override
     public Item m_5456_() {
         if (item == null) {
@@ -83,12 +82,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state.m_60791_();
     }
 
-    /** A shape from coordinates in sixteenths of a block. */
     public static VoxelShape m_49796_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return Shapes.m_83048_(minX / 16.0D, minY / 16.0D, minZ / 16.0D, maxX / 16.0D, maxY / 16.0D, maxZ / 16.0D);
     }
 
-    /** Adds the stack as an item entity at the block's centre (server only). */
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (level.m_5776_() || stack.m_41619_()) return;
         level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack));
@@ -98,7 +95,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state.m_60734_().m_49635_(state, new LootParams.Builder(level));
     }
 
-    /** Pops the state's drops at pos (server only). */
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         if (level instanceof ServerLevel serverLevel) {
             m_49869_(state, serverLevel, pos, blockEntity).forEach(stack -> m_49840_(level, pos, stack));

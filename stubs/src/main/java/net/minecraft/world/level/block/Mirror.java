@@ -8,7 +8,6 @@ public enum Mirror {
     LEFT_RIGHT,
     FRONT_BACK;
 
-    /** The rotation that mirrors the direction: LEFT_RIGHT swaps north/south, FRONT_BACK east/west. */
     public Rotation m_54846_(Direction direction) {
         boolean turns = switch (this) {
             case LEFT_RIGHT -> direction == Direction.NORTH || direction == Direction.SOUTH;

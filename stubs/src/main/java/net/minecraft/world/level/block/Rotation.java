@@ -11,7 +11,6 @@ public enum Rotation {
 
     private static final Direction[] HORIZONTAL = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
 
-    /** Turns a horizontal direction clockwise seen from above; up and down stay. */
     public Direction m_55954_(Direction direction) {
         for (int i = 0; i < 4; i++) {
             if (HORIZONTAL[i] == direction) return HORIZONTAL[(i + ordinal()) % 4];

@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.level.Level;
 
-/** Every chunk is loaded; a chunk is read from the level's blocks when asked for. */
 public class ChunkSource {
     private final Level level;
 

@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A 16-wide column of the level's sections (from the level's minimum height), read when built. */
 public class LevelChunk {
     private final LevelChunkSection[] sections;
 

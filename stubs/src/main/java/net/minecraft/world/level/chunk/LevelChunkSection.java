@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A 16x16x16 cube of block states; air where the level holds nothing. */
 public class LevelChunkSection {
     private final int originX, originY, originZ;
     private final Map<BlockPos, BlockState> blocks;

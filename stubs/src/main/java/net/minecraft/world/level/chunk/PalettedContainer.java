@@ -4,7 +4,6 @@ package net.minecraft.world.level.chunk;
 import java.util.Set;
 import java.util.function.Predicate;
 
-/** The palette of a section: the distinct values it may hold. */
 public class PalettedContainer<T> {
     private final Set<T> palette;
 

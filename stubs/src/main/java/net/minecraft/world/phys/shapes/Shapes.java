@@ -25,7 +25,6 @@ public final class Shapes {
         return new VoxelShape(List.of(box));
     }
 
-    /** Union: the boxes of both shapes. */
     public static VoxelShape m_83110_(VoxelShape first, VoxelShape second) {
         List<AABB> boxes = new ArrayList<>(first.m_83299_());
         boxes.addAll(second.m_83299_());

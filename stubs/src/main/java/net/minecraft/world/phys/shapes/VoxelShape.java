@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-/** A shape as a list of boxes in block units. */
 public final class VoxelShape {
     private final List<AABB> boxes;
 
@@ -15,7 +14,6 @@ public final class VoxelShape {
 
     public List<AABB> m_83299_() { return boxes; }
 
-    /** The same shape with duplicate boxes and boxes contained in another removed. */
     public VoxelShape m_83296_() {
         List<AABB> kept = new java.util.ArrayList<>();
         for (int i = 0; i < boxes.size(); i++) {

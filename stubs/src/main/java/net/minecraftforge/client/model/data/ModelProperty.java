@@ -1,6 +1,5 @@
 // Stand-in for Forge 47's net.minecraftforge.client.model.data.ModelProperty (host stand-in, stubs/).
 package net.minecraftforge.client.model.data;
 
-/** A key into ModelData; compared by identity. */
 public class ModelProperty<T> {
 }

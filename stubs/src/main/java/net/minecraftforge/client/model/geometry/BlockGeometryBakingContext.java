@@ -22,7 +22,6 @@ public class BlockGeometryBakingContext implements IGeometryBakingContext {
         this.rootTransform = rootTransform;
     }
 
-    /** A model lit from the front ("gui_light": "front") is flat in the GUI. */
     @Override
     public boolean isGui3d() {
         return !owner.json().has("gui_light") || !"front".equals(owner.json().get("gui_light").getAsString());

@@ -29,7 +29,6 @@ import org.joml.Vector3f;
 public final class UnbakedGeometryHelper {
     private UnbakedGeometryHelper() {}
 
-    /** Bakes a vanilla elements model: one quad per element face, with its texture's sprite and uv. */
     public static BakedModel bake(BlockModel model, ModelBaker baker, BlockModel owner, Function<Material, TextureAtlasSprite> spriteGetter,
                                   ModelState modelState, ResourceLocation modelLocation, boolean guiLight3d) {
         JsonObject json = model.json();
@@ -64,10 +63,6 @@ public final class UnbakedGeometryHelper {
         return result;
     }
 
-    /**
-     * Corners go top-left, bottom-left, bottom-right, top-right as seen from outside the face,
-     * with uv (u0,v0), (u0,v1), (u1,v1), (u1,v0).
-     */
     private static int[] vertices(JsonObject element, Direction direction, float[] from, float[] to, JsonObject face, TextureAtlasSprite sprite) {
         float x0 = from[0], y0 = from[1], z0 = from[2], x1 = to[0], y1 = to[1], z1 = to[2];
         float[][] corners;

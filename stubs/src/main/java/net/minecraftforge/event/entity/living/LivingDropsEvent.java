@@ -6,7 +6,6 @@ import java.util.Collection;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 
-/** Posted before a dead entity's drops join the level; the drops may be changed. */
 public class LivingDropsEvent extends LivingEvent {
     private final Collection<ItemEntity> drops;
     private final int lootingLevel;

@@ -18,7 +18,6 @@ public class PlayerEvent extends LivingEvent {
         return player;
     }
 
-    /** Posted after a player picked up (part of) an item entity; the stack is what was taken. */
     public static class ItemPickupEvent extends PlayerEvent {
         private final ItemStack stack;
 
@@ -58,7 +57,6 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** Posted on the new player when it replaces the old one (death or return from the End). */
     public static class Clone extends PlayerEvent {
         private final Player original;
 

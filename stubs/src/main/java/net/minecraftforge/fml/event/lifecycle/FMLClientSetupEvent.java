@@ -7,7 +7,6 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted on the client's mod bus; enqueued work runs after every listener (runEnqueuedWork). */
 public class FMLClientSetupEvent extends Event {
     private final List<Runnable> work = new ArrayList<>();
 
@@ -20,7 +19,6 @@ public class FMLClientSetupEvent extends Event {
         return future;
     }
 
-    /** Host-side: runs the enqueued work in order. */
     public void runEnqueuedWork() {
         work.forEach(Runnable::run);
         work.clear();

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** A light that an item stack gives off while held. */
 public abstract class ItemLightSource {
     private final ResourceLocation id;
     private final Item item;

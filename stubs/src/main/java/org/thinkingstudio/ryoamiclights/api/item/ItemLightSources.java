@@ -15,12 +15,10 @@ public final class ItemLightSources {
         SOURCES.add(source);
     }
 
-    /** Host-side: every registration, duplicates included. */
     public static List<ItemLightSource> sources() {
         return List.copyOf(SOURCES);
     }
 
-    /** Host-side: the brightest light the stack's sources give, 0 without a source. */
     public static int getLuminance(ItemStack stack) {
         return SOURCES.stream().filter(source -> source.item() == stack.m_41720_())
                 .mapToInt(source -> source.getLuminance(stack)).max().orElse(0);

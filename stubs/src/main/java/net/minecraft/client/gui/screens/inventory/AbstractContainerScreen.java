@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 
-/** A screen over a menu: background, slot items, labels and the hovered slot's tooltip. */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected int f_97726_ = 176;
     protected int f_97727_ = 166;
@@ -28,7 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_169604_ = Component.m_237115_("container.inventory");
     }
 
-    /** Host-side: the menu shown. */
     public T getMenu() {
         return f_97732_;
     }
@@ -39,10 +37,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_97736_ = (f_96544_ - f_97727_) / 2;
     }
 
-    /** renderBg(graphics, partialTick, mouseX, mouseY). */
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    /** renderLabels(graphics, mouseX, mouseY): relative to the image's corner. */
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
         graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
         graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x404040, false);
@@ -64,7 +60,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280168_().m_85849_();
     }
 
-    /** renderTooltip(graphics, x, y): the hovered slot's item. */
     protected void m_280072_(GuiGraphics graphics, int x, int y) {
         if (f_97734_ != null && f_97734_.m_6657_()) graphics.m_280153_(f_96547_, f_97734_.m_7993_(), x, y);
     }

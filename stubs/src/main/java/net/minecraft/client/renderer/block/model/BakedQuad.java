@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.block.model;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 
-/** Four vertices of 8 ints: x, y, z (float bits), colour, u, v (float bits), light, normal. */
 public class BakedQuad {
     private final int[] vertices;
     private final Direction direction;
@@ -16,17 +15,14 @@ public class BakedQuad {
         this.sprite = sprite;
     }
 
-    /** getVertices(). */
     public int[] m_111303_() {
         return vertices;
     }
 
-    /** getDirection(). */
     public Direction m_111306_() {
         return direction;
     }
 
-    /** getSprite(). */
     public TextureAtlasSprite m_173410_() {
         return sprite;
     }

@@ -8,7 +8,6 @@ import net.minecraft.client.resources.model.Material;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.model.geometry.BlockGeometryBakingContext;
 
-/** A parsed model JSON; the host keeps the JSON and resolves textures from it. */
 public class BlockModel {
     public static final ResourceLocation BLOCK_ATLAS = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
     public static final ResourceLocation MISSING = new ResourceLocation("minecraft", "missingno");
@@ -21,17 +20,14 @@ public class BlockModel {
         this.customData = new BlockGeometryBakingContext(this);
     }
 
-    /** fromString(json). */
     public static BlockModel m_111463_(String json) {
         return new BlockModel(JsonParser.parseString(json).getAsJsonObject());
     }
 
-    /** Host-side: the model's JSON. */
     public JsonObject json() {
         return json;
     }
 
-    /** Host-side: the material a texture reference ("#name" or "name") resolves to, following "#" links. */
     public Material material(String reference) {
         String name = reference.startsWith("#") ? reference.substring(1) : reference;
         JsonObject textures = json.has("textures") ? json.getAsJsonObject("textures") : new JsonObject();

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemOverrides {
     public static final ItemOverrides f_111734_ = new ItemOverrides();
 
-    /** resolve(model, stack, level, entity, seed): the model to use for this stack. */
     public BakedModel m_173464_(BakedModel model, ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
         return model;
     }

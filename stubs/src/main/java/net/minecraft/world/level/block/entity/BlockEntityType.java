@@ -16,12 +16,10 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = validBlocks;
     }
 
-    /** Host-side: a new block entity of this type. */
     public T create(BlockPos pos, BlockState state) {
         return factory.m_155267_(pos, state);
     }
 
-    /** Host-side: the blocks this type belongs to. */
     public Set<Block> validBlocks() { return validBlocks; }
 
     @FunctionalInterface
@@ -42,7 +40,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>(factory, Set.of(blocks));
         }
 
-        /** build; the data fixer type is unused by the stand-in. */
         public BlockEntityType<T> m_58966_(Object dataType) {
             return new BlockEntityType<>(factory, validBlocks);
         }

@@ -41,7 +41,6 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    /** Host-side: the properties the block was built with. */
     public Properties properties() { return properties; }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -98,17 +97,12 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    /** Removes the block entity when the block changes to another block. */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         if (state.m_155947_() && !state.m_60713_(newState.m_60734_())) {
             level.m_46747_(pos);
         }
     }
 
-    /**
-     * Reads data/<ns>/loot_tables/blocks/<path>.json: item entries of every pool (all conditions
-     * pass), with copy_state writing the listed properties' value names into BlockStateTag.
-     */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
         List<ItemStack> drops = new ArrayList<>();
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());

@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** One instance per distinct state of a block; setValue returns the block's canonical instance. */
 public final class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
@@ -67,7 +66,6 @@ public final class BlockState {
         return owner.m_7417_(this, direction, neighborState, level, pos, neighborPos);
     }
 
-    /** The level from the block's properties (lightLevel function). */
     public int m_60791_() { return owner.properties().lightEmission.applyAsInt(this); }
 
     public int getLightEmission(BlockGetter level, BlockPos pos) { return owner.getLightEmission(this, level, pos); }

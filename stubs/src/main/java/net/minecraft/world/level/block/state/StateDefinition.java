@@ -11,7 +11,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** Every combination of the owner's property values, one state instance each. */
 public class StateDefinition<O, S> {
     private final O owner;
     private final Map<String, Property<?>> properties;
@@ -50,7 +49,6 @@ public class StateDefinition<O, S> {
     @Nullable
     public Property<?> m_61081_(String name) { return properties.get(name); }
 
-    /** Host-side: the state with exactly these values. */
     S lookup(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public interface Factory<O, S> {
@@ -75,7 +73,6 @@ public class StateDefinition<O, S> {
             return this;
         }
 
-        /** Host-side: builds the definition with its states. */
         public StateDefinition<O, S> create(Factory<O, S> factory) {
             return new StateDefinition<>(owner, properties, factory);
         }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
-/** One roll of a loot table: its random, table id, looting level and the entity it is for. */
 public class LootContext {
     private final RandomSource random;
     private final ResourceLocation queriedLootTableId;
@@ -17,7 +16,6 @@ public class LootContext {
     @Nullable
     private final Entity thisEntity;
 
-    /** Host-side: thisEntity may be null (a chest). */
     public LootContext(RandomSource random, ResourceLocation queriedLootTableId, int lootingModifier, @Nullable Entity thisEntity) {
         this.random = random;
         this.queriedLootTableId = queriedLootTableId;

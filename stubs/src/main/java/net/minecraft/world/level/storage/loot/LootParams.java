@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage.loot;
 import net.minecraft.server.level.ServerLevel;
 
 public class LootParams {
-    /** What a block's drops are rolled with: the stand-in's block tables need only the level. */
     public static class Builder {
         private final ServerLevel level;
 

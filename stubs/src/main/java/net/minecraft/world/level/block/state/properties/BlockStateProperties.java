@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
-    /** HORIZONTAL_FACING: north, south, west, east. */
     public static final EnumProperty<Direction> f_61374_ = EnumProperty.m_61594_("facing", Direction.class,
             List.of(Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST));
 

@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure.pools;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** An element placing one structure template. */
 public class SinglePoolElement extends StructurePoolElement {
     private final ResourceLocation location;
 
@@ -12,7 +11,6 @@ public class SinglePoolElement extends StructurePoolElement {
         this.location = new ResourceLocation(location);
     }
 
-    /** Host-side: the template's id. */
     public ResourceLocation location() {
         return location;
     }

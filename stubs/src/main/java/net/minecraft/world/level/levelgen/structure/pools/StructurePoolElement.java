@@ -10,7 +10,6 @@ public abstract class StructurePoolElement {
         this.projection = projection;
     }
 
-    /** Host-side. */
     public StructureTemplatePool.Projection getProjection() {
         return projection;
     }

@@ -7,19 +7,15 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
 
-/** A jigsaw pool: weighted elements, and the list with one entry per unit of weight. */
 public class StructureTemplatePool {
     public List<Pair<StructurePoolElement, Integer>> f_210559_;
     public ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>();
-    /** Cached largest element size; Integer.MIN_VALUE until computed. */
     public int f_210562_ = Integer.MIN_VALUE;
 
-    /** Host-side: an empty pool. */
     public StructureTemplatePool() {
         this(List.of());
     }
 
-    /** Host-side: a pool of weighted elements. */
     public StructureTemplatePool(List<Pair<StructurePoolElement, Integer>> rawTemplates) {
         this.f_210559_ = rawTemplates;
         for (Pair<StructurePoolElement, Integer> entry : rawTemplates) {

@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage.loot.parameters;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A named, typed loot parameter key, compared by identity. */
 public class LootContextParam<T> {
     private final ResourceLocation name;
 

@@ -15,16 +15,8 @@ import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Host-side: the condition types by id, and the codec reading {"condition": id, ...}. */
 public final class LootItemConditions {
     private static final Map<ResourceLocation, Function<JsonObject, LootItemCondition>> TYPES = new HashMap<>();
-
-    static {
-        register(new ResourceLocation("minecraft", "random_chance"), json -> {
-            double chance = json.get("chance").getAsDouble();
-            return context -> context.m_230907_().m_188500_() < chance;
-        });
-    }
 
     public static final Codec<LootItemCondition> CODEC = new Codec<>() {
         @Override
