@@ -55,8 +55,6 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -75,7 +73,6 @@ public final class Host {
     public final ModContainer mod;
     public final IEventBus modBus = new EventBus();
     public final FMLJavaModLoadingContext context;
-    public final Object modInstance;
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel serverLevel;
     public final ClientLevel clientLevel;
@@ -100,7 +97,7 @@ public final class Host {
         ModList.get().setMods(mods);
         context = new FMLJavaModLoadingContext(mod, modBus);
         List<Class<?>> modClasses = annotatedClasses(modRoot);
-        modInstance = construct(modClasses.stream().filter(type -> type.isAnnotationPresent(Mod.class)
+        construct(modClasses.stream().filter(type -> type.isAnnotationPresent(Mod.class)
             && type.getAnnotation(Mod.class).value().equals(mod.getModId())).findFirst()
             .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + mod.getModId() + "\") class on the classpath")));
         for (Mod.EventBusSubscriber.Bus bus : Mod.EventBusSubscriber.Bus.values()) {
@@ -168,7 +165,7 @@ public final class Host {
     }
 
     public void tickServer() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         server.tick();
         Set<LivingEntity> living = new LinkedHashSet<>();
         for (ServerPlayer player : List.copyOf(server.players)) {
@@ -185,7 +182,7 @@ public final class Host {
             }
         }
         living.forEach(entity -> MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(entity)));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     public void tickClient() {
@@ -208,10 +205,6 @@ public final class Host {
 
     public boolean hasConfigScreen() {
         return mod.getCustomExtension(net.minecraftforge.client.ConfigScreenHandler.ConfigScreenFactory.class).isPresent();
-    }
-
-    public List<ResourceLocation> channelNames() {
-        return NetworkRegistry.channels().stream().map(SimpleChannel::getName).toList();
     }
 
     public List<Class<?>> subscribers(Mod.EventBusSubscriber.Bus bus) {

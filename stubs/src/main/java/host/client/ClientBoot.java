@@ -74,10 +74,6 @@ public final class ClientBoot {
         RENDERERS.clear();
     }
 
-    public static Map<ResourceLocation, IGeometryLoader<?>> geometryLoaders() {
-        return LOADERS;
-    }
-
     public static void loadModels() {
         Map<Block, BakedModel> models = Minecraft.m_91087_().m_91289_().models;
         Map<Material, TextureAtlasSprite> sprites = new HashMap<>();

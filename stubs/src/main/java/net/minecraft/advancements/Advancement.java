@@ -3,17 +3,12 @@ package net.minecraft.advancements;
 
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class Advancement {
-    private final ResourceLocation id;
     private final Set<String> criteria;
 
-    public Advancement(ResourceLocation id, Set<String> criteria) {
-        this.id = id;
+    public Advancement(Set<String> criteria) {
         this.criteria = Set.copyOf(criteria);
     }
 
-    public ResourceLocation getId() { return id; }
     public Set<String> getCriteria() { return criteria; }
 }

@@ -15,15 +15,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf() {
     }
 
-    public FriendlyByteBuf(byte[] data) {
-        bytes = data.clone();
-        writerIndex = data.length;
-    }
-
-    public byte[] array() {
-        return Arrays.copyOf(bytes, writerIndex);
-    }
-
     public int readableBytes() {
         return writerIndex - readerIndex;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.ServerAdvancementManager (host stand-in, stubs/).
 package net.minecraft.server;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,12 +18,10 @@ public class ServerAdvancementManager {
     public ServerAdvancementManager() {
         DataResources.listJson("data", "advancements").forEach((id, json) -> {
             JsonObject criteria = json.getAsJsonObject().getAsJsonObject("criteria");
-            advancements.put(id, new Advancement(id, criteria == null ? java.util.Set.of() : criteria.keySet()));
+            advancements.put(id, new Advancement(criteria == null ? java.util.Set.of() : criteria.keySet()));
         });
     }
 
     @Nullable
     public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
-
-    public Collection<Advancement> all() { return advancements.values(); }
 }

@@ -34,10 +34,6 @@ public class RandomSource {
         return random.nextBoolean();
     }
 
-    public float m_188501_() {
-        return random.nextFloat();
-    }
-
     public double m_188500_() {
         return random.nextDouble();
     }

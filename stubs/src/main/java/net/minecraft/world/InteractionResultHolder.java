@@ -2,16 +2,10 @@
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final InteractionResult result;
     private final T object;
 
-    public InteractionResultHolder(InteractionResult result, T object) {
-        this.result = result;
+    public InteractionResultHolder(T object) {
         this.object = object;
-    }
-
-    public InteractionResult m_19089_() {
-        return result;
     }
 
     public T m_19095_() {
@@ -19,10 +13,10 @@ public class InteractionResultHolder<T> {
     }
 
     public static <T> InteractionResultHolder<T> m_19098_(T object) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+        return new InteractionResultHolder<>(object);
     }
 
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object);
+        return new InteractionResultHolder<>(object);
     }
 }

@@ -28,7 +28,6 @@ public class ForgeConfigSpec {
     private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> comments) {
         this.values = List.copyOf(values);
         this.comments = Map.copyOf(comments);
-        this.values.forEach(value -> value.spec = this);
     }
 
     public void load(Path file) {
@@ -141,7 +140,6 @@ public class ForgeConfigSpec {
         final List<String> path;
         private final T defaultValue;
         private final Function<Object, T> reader;
-        private ForgeConfigSpec spec;
         private T value;
 
         ConfigValue(List<String> path, T defaultValue, Function<Object, T> reader) {
@@ -166,10 +164,6 @@ public class ForgeConfigSpec {
 
         public void set(T value) {
             this.value = value;
-        }
-
-        public void save() {
-            spec.save();
         }
     }
 

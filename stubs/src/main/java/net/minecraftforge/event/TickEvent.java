@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.event.TickEvent (host stand-in, stubs/).
 package net.minecraftforge.event;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -15,15 +14,8 @@ public class TickEvent extends Event {
     }
 
     public static class ServerTickEvent extends TickEvent {
-        private final MinecraftServer server;
-
-        public ServerTickEvent(Phase phase, MinecraftServer server) {
+        public ServerTickEvent(Phase phase) {
             super(phase);
-            this.server = server;
-        }
-
-        public MinecraftServer getServer() {
-            return server;
         }
     }
 

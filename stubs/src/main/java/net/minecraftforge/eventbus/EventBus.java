@@ -47,21 +47,6 @@ public class EventBus implements IEventBus {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> listener) {
-        Consumer<Event> raw = (Consumer<Event>) listener;
-        listeners.add(new Listener(Event.class, event -> {
-            try {
-                raw.accept(event);
-            } catch (ClassCastException e) {
-                if (e.getStackTrace().length == 0 || !e.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) {
-                    throw e;
-                }
-            }
-        }));
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
         listeners.add(new Listener(eventType, (Consumer<Event>) listener));
     }

@@ -11,18 +11,9 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
     private final ItemStack[] stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         stacks = new ItemStack[size];
         Arrays.fill(stacks, ItemStack.f_41583_);
-    }
-
-    @Override
-    public int getSlots() {
-        return stacks.length;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PacketDistributor<T> {
     }
 
     public PacketTarget with(Supplier<T> target) {
-        return new PacketTarget(this, target.get());
+        return new PacketTarget(target.get());
     }
 
-    public record PacketTarget(PacketDistributor<?> distributor, Object target) {
+    public record PacketTarget(Object target) {
     }
 }

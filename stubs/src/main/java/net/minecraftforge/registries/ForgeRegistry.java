@@ -32,11 +32,6 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
     public Collection<T> getValues() {
         return Collections.unmodifiableCollection(byId.values());
     }

@@ -12,8 +12,6 @@ public interface IForgeRegistry<T> {
 
     T getValue(ResourceLocation key);
 
-    boolean containsKey(ResourceLocation key);
-
     Collection<T> getValues();
 
     Set<Map.Entry<ResourceLocation, T>> getEntries();

@@ -31,10 +31,6 @@ public interface MultiBufferSource {
             flushed.add(type);
         }
 
-        public Map<RenderType, List<Vertex>> vertices() {
-            return vertices;
-        }
-
         public List<Vertex> vertices(RenderType type) {
             return vertices.getOrDefault(type, List.of());
         }

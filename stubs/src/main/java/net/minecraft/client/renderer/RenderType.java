@@ -14,7 +14,6 @@ public abstract class RenderType extends RenderStateShard {
     private static final Map<String, RenderType> CACHE = new ConcurrentHashMap<>();
 
     private ResourceLocation texture;
-    private CompositeState state;
 
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                       boolean affectsCrumbling, boolean sortOnUpload, Runnable setup, Runnable clear) {
@@ -24,7 +23,6 @@ public abstract class RenderType extends RenderStateShard {
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                        boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         RenderType type = new RenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {}) {};
-        type.state = state;
         state.shards.values().stream().filter(TextureStateShard.class::isInstance)
                 .findFirst().ifPresent(shard -> type.texture = ((TextureStateShard) shard).texture());
         return type;
@@ -44,18 +42,6 @@ public abstract class RenderType extends RenderStateShard {
                 VertexFormat.Mode.QUADS, 256, true, false, () -> {}, () -> {}) {});
     }
 
-    public String name() {
-        return f_110133_;
-    }
-
-    public ResourceLocation texture() {
-        return texture;
-    }
-
-    public CompositeState state() {
-        return state;
-    }
-
     @Override
     public String toString() {
         return texture == null ? f_110133_ : f_110133_ + "[" + texture + "]";
@@ -63,11 +49,9 @@ public abstract class RenderType extends RenderStateShard {
 
     public static final class CompositeState {
         public final Map<String, RenderStateShard> shards;
-        public final boolean outline;
 
-        private CompositeState(Map<String, RenderStateShard> shards, boolean outline) {
+        private CompositeState(Map<String, RenderStateShard> shards) {
             this.shards = Map.copyOf(shards);
-            this.outline = outline;
         }
 
         public static Builder m_110628_() {
@@ -115,7 +99,7 @@ public abstract class RenderType extends RenderStateShard {
             }
 
             public CompositeState m_110691_(boolean outline) {
-                return new CompositeState(shards, outline);
+                return new CompositeState(shards);
             }
         }
     }

@@ -13,11 +13,6 @@ public class DustParticleOptions implements ParticleOptions {
     }
 
     @Override
-    public ParticleType<DustParticleOptions> m_6012_() {
-        return ParticleTypes.DUST;
-    }
-
-    @Override
     public String toString() {
         return "dust " + color + " " + scale;
     }

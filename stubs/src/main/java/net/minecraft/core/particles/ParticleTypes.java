@@ -4,7 +4,6 @@ package net.minecraft.core.particles;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ParticleTypes {
-    public static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(new ResourceLocation("minecraft", "dust"));
     public static final SimpleParticleType f_123815_ = new SimpleParticleType(new ResourceLocation("minecraft", "happy_villager"));
 
     private ParticleTypes() {

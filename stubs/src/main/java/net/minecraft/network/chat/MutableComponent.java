@@ -29,11 +29,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    @Nullable
-    public String key() {
-        return key;
-    }
-
     @Override
     public List<ChatFormatting> formats() {
         return Collections.unmodifiableList(formats);

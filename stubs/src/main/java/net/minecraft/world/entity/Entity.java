@@ -32,7 +32,6 @@ public abstract class Entity {
     public double m_20186_() { return y; }
     public double m_20189_() { return z; }
     public float m_20206_() { return bbHeight; }
-    public float m_146908_() { return yRot; }
     public UUID m_20148_() { return uuid; }
     public RandomSource m_217043_() { return random; }
     public CompoundTag getPersistentData() { return persistentData; }

@@ -10,12 +10,10 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    public final int f_38840_;
     private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
     }
 
     public MenuType<?> m_6772_() {
@@ -23,7 +21,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }

@@ -32,11 +32,6 @@ public class CraftingContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return Arrays.stream(items).allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return items[slot];
     }
@@ -50,13 +45,6 @@ public class CraftingContainer implements Container {
         stack.m_41774_(taken.m_41613_());
         if (stack.m_41619_()) items[slot] = ItemStack.f_41583_;
         return taken;
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = items[slot];
-        items[slot] = ItemStack.f_41583_;
-        return stack;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CreativeModeTab {
 
     public List<ItemStack> buildContents() {
         List<ItemStack> contents = new ArrayList<>();
-        displayItemsGenerator.m_257865_(new ItemDisplayParameters(false), contents::add);
+        displayItemsGenerator.m_257865_(new ItemDisplayParameters(), contents::add);
         return contents;
     }
 
@@ -68,7 +68,7 @@ public class CreativeModeTab {
         void m_257865_(ItemDisplayParameters parameters, Output output);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface

@@ -13,7 +13,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
@@ -27,7 +26,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216335_(new java.util.Random().nextLong());
     @Nullable
     private final MinecraftServer server;
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -45,8 +43,6 @@ public abstract class Level implements LevelAccessor {
 
     @Nullable
     public MinecraftServer m_7654_() { return server; }
-
-    public long m_46467_() { return server == null ? 0 : server.m_129921_(); }
 
     public long m_46468_() { return dayTime; }
 

@@ -48,10 +48,6 @@ public final class LootModifierManager {
         return codec.parse(JsonOps.INSTANCE, json).map(modifier -> modifier);
     }
 
-    public static Map<ResourceLocation, IGlobalLootModifier> modifiers() {
-        return MODIFIERS;
-    }
-
     public static ObjectArrayList<ItemStack> roll(ResourceLocation table, LootContext context) {
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
         for (IGlobalLootModifier modifier : MODIFIERS.values()) {

@@ -2,7 +2,6 @@
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -38,10 +37,6 @@ public class LazyOptional<T> {
         if (!valid) return Optional.empty();
         if (value == null) value = supplier.get();
         return Optional.ofNullable(value);
-    }
-
-    public void ifPresent(Consumer<? super T> consumer) {
-        resolve().ifPresent(consumer);
     }
 
     public T orElse(T other) {

@@ -2,10 +2,7 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCanceled() {
         return canceled;
@@ -13,13 +10,5 @@ public class Event {
 
     public void setCanceled(boolean canceled) {
         this.canceled = canceled;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result result) {
-        this.result = result;
     }
 }

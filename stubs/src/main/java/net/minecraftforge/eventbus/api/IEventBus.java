@@ -6,8 +6,6 @@ import java.util.function.Consumer;
 public interface IEventBus {
     void register(Object target);
 
-    <T extends Event> void addListener(Consumer<T> listener);
-
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
 
     boolean post(Event event);

@@ -17,7 +17,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record Message<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
     }
 
@@ -33,7 +33,7 @@ public class SimpleChannel {
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, id, direction);
+        return new MessageBuilder<>(this, type, id);
     }
 
     @SuppressWarnings("unchecked")
@@ -46,17 +46,16 @@ public class SimpleChannel {
         sent.add(new Sent(player, message));
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         registered.encoder().accept(message, buffer);
-        deliver(registered, buffer, player);
+        deliver(registered, buffer);
     }
 
     public void receive(int id, FriendlyByteBuf buffer) {
-        deliver(messages.values().stream().filter(message -> message.id() == id).findFirst().orElseThrow(), buffer, null);
+        deliver(messages.values().stream().filter(message -> message.id() == id).findFirst().orElseThrow(), buffer);
     }
 
-    private <M> void deliver(Message<M> registered, FriendlyByteBuf buffer, ServerPlayer player) {
+    private <M> void deliver(Message<M> registered, FriendlyByteBuf buffer) {
         M received = registered.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(registered.direction(),
-            registered.direction() == NetworkDirection.PLAY_TO_SERVER ? player : null);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         registered.consumer().accept(received, () -> context);
     }
 
@@ -76,16 +75,14 @@ public class SimpleChannel {
         private final SimpleChannel channel;
         private final Class<M> type;
         private final int id;
-        private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        private MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+        private MessageBuilder(SimpleChannel channel, Class<M> type, int id) {
             this.channel = channel;
             this.type = type;
             this.id = id;
-            this.direction = direction;
         }
 
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
@@ -104,7 +101,7 @@ public class SimpleChannel {
         }
 
         public void add() {
-            channel.messages.put(type, new Message<>(id, direction, encoder, decoder, consumer));
+            channel.messages.put(type, new Message<>(id, encoder, decoder, consumer));
         }
     }
 }

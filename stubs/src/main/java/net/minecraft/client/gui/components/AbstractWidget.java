@@ -12,7 +12,6 @@ public abstract class AbstractWidget {
     public boolean f_93623_ = true;
     public boolean f_93624_ = true;
     private Component message;
-    private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.f_93620_ = x;
@@ -30,24 +29,8 @@ public abstract class AbstractWidget {
         return f_93621_;
     }
 
-    public int m_5711_() {
-        return f_93618_;
-    }
-
-    public int m_93694_() {
-        return f_93619_;
-    }
-
     public Component m_6035_() {
         return message;
-    }
-
-    public void m_93692_(boolean focused) {
-        this.focused = focused;
-    }
-
-    public boolean m_93696_() {
-        return focused;
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
@@ -79,14 +62,6 @@ public abstract class AbstractWidget {
     }
 
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        return false;
-    }
-
-    public boolean m_5534_(char character, int modifiers) {
-        return false;
-    }
-
-    public boolean m_7933_(int key, int scanCode, int modifiers) {
         return false;
     }
 }

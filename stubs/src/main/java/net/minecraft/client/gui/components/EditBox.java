@@ -27,36 +27,13 @@ public class EditBox extends AbstractWidget {
         change(value.length() > maxLength ? value.substring(0, maxLength) : value);
     }
 
-    public String m_94155_() {
-        return value;
-    }
-
     public void m_94151_(Consumer<String> responder) {
         this.responder = responder;
-    }
-
-    public void m_94164_(String text) {
-        String joined = value + text;
-        change(joined.length() > maxLength ? joined.substring(0, maxLength) : joined);
     }
 
     private void change(String value) {
         this.value = value;
         if (responder != null) responder.accept(value);
-    }
-
-    @Override
-    public boolean m_5534_(char character, int modifiers) {
-        if (!m_93696_() || Character.isISOControl(character)) return false;
-        m_94164_(Character.toString(character));
-        return true;
-    }
-
-    @Override
-    public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (!m_93696_() || key != 259) return false;
-        if (!value.isEmpty()) change(value.substring(0, value.length() - 1));
-        return true;
     }
 
     @Override

@@ -24,10 +24,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
@@ -54,10 +50,6 @@ public abstract class Screen {
         return List.copyOf(widgets);
     }
 
-    public AbstractWidget focused() {
-        return focused;
-    }
-
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget widget : widgets) widget.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
@@ -73,9 +65,7 @@ public abstract class Screen {
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : List.copyOf(widgets)) {
             if (widget.m_6375_(mouseX, mouseY, button)) {
-                if (focused != null) focused.m_93692_(false);
                 focused = widget;
-                widget.m_93692_(true);
                 if (button == 0) dragging = true;
                 return true;
             }
@@ -96,18 +86,6 @@ public abstract class Screen {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         AbstractWidget widget = widgetAt(mouseX, mouseY);
         return widget != null && widget.m_6050_(mouseX, mouseY, delta);
-    }
-
-    public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (key == 256) {
-            m_7379_();
-            return true;
-        }
-        return focused != null && focused.m_7933_(key, scanCode, modifiers);
-    }
-
-    public boolean m_5534_(char character, int modifiers) {
-        return focused != null && focused.m_5534_(character, modifiers);
     }
 
     public void m_7379_() {

@@ -14,10 +14,6 @@ public class Material {
         this.texture = texture;
     }
 
-    public ResourceLocation m_119193_() {
-        return atlasLocation;
-    }
-
     public ResourceLocation m_119203_() {
         return texture;
     }

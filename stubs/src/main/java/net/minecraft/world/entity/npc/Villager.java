@@ -8,7 +8,7 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AbstractVillager {
-    private VillagerData data = new VillagerData(VillagerProfession.NONE, 1);
+    private VillagerData data = new VillagerData(VillagerProfession.NONE);
 
     public Villager(Level level) {
         super(level, "villager");
@@ -21,7 +21,7 @@ public class Villager extends AbstractVillager {
     }
 
     public void setVillagerData(VillagerProfession profession, int level) {
-        data = new VillagerData(profession, level);
+        data = new VillagerData(profession);
     }
 
     public void addOffers(List<VillagerTrades.ItemListing> listings, int count) {

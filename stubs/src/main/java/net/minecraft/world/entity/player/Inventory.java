@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import java.util.List;
-import java.util.Objects;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
@@ -25,40 +24,6 @@ public class Inventory implements Container {
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
-    public boolean m_36054_(ItemStack stack) {
-        if (stack.m_41619_()) return false;
-        int before = stack.m_41613_();
-        mergeInto(stack, f_35974_.subList(f_35977_, f_35977_ + 1));
-        mergeInto(stack, f_35976_);
-        mergeInto(stack, f_35974_);
-        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
-            if (f_35974_.get(i).m_41619_()) {
-                int moved = Math.min(stack.m_41613_(), stack.m_41741_());
-                ItemStack put = stack.m_41777_();
-                put.m_41764_(moved);
-                f_35974_.set(i, put);
-                stack.m_41774_(moved);
-            }
-        }
-        if (stack.m_41613_() == before) return false;
-        m_6596_();
-        return true;
-    }
-
-    private static void mergeInto(ItemStack stack, List<ItemStack> slots) {
-        for (ItemStack slot : slots) {
-            if (stack.m_41619_()) return;
-            if (!slot.m_41619_() && slot.m_41720_() == stack.m_41720_()
-                    && Objects.equals(slot.m_41783_(), stack.m_41783_())) {
-                int moved = Math.min(stack.m_41613_(), slot.m_41741_() - slot.m_41613_());
-                if (moved > 0) {
-                    slot.m_41764_(slot.m_41613_() + moved);
-                    stack.m_41774_(moved);
-                }
-            }
-        }
-    }
-
     private NonNullList<ItemStack> compartment(int[] index) {
         for (NonNullList<ItemStack> list : compartments) {
             if (index[0] < list.size()) return list;
@@ -69,11 +34,6 @@ public class Inventory implements Container {
 
     @Override
     public int m_6643_() { return 41; }
-
-    @Override
-    public boolean m_7983_() {
-        return compartments.stream().allMatch(list -> list.stream().allMatch(ItemStack::m_41619_));
-    }
 
     @Override
     public ItemStack m_8020_(int slot) {
@@ -95,13 +55,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return stack;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         int[] index = {slot};
         NonNullList<ItemStack> list = compartment(index);
@@ -113,9 +66,6 @@ public class Inventory implements Container {
 
     @Override
     public void m_6596_() { timesChanged++; }
-
-    @Override
-    public boolean m_6542_(Player player) { return true; }
 
     @Override
     public void m_6211_() {

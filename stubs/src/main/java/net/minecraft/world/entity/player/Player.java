@@ -19,12 +19,10 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 public abstract class Player extends LivingEntity {
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     @Nullable
@@ -32,7 +30,6 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level level, String name) {
         super(level, "player", 1.8F);
-        this.name = name;
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -50,10 +47,6 @@ public abstract class Player extends LivingEntity {
         inventory.m_6836_(hand == InteractionHand.MAIN_HAND ? inventory.f_35977_ : 40, stack);
     }
 
-    public boolean m_36356_(ItemStack stack) {
-        return inventory.m_36054_(stack);
-    }
-
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
@@ -63,10 +56,8 @@ public abstract class Player extends LivingEntity {
     }
 
 
-    public String name() { return name; }
-
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D), face, pos, false);
+        BlockHitResult hit = new BlockHitResult(face, pos);
         ItemStack stack = m_21120_(hand);
         boolean handsFull = !m_21120_(InteractionHand.MAIN_HAND).m_41619_() || !m_21120_(InteractionHand.OFF_HAND).m_41619_();
         if (!(m_36341_() && handsFull)) {
@@ -87,7 +78,7 @@ public abstract class Player extends LivingEntity {
 
     public InteractionResult useBlock(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
+        BlockHitResult hit = new BlockHitResult(Direction.UP, pos);
         return state.m_60734_().m_6227_(state, m_9236_(), pos, this, InteractionHand.MAIN_HAND, hit);
     }
 
@@ -102,7 +93,7 @@ public abstract class Player extends LivingEntity {
     public void closeContainer() {
         if (f_36096_ == null) return;
         f_36096_.m_6877_(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, f_36096_));
+        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this));
         f_36096_ = null;
     }
 }

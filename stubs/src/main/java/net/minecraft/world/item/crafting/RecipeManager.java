@@ -40,10 +40,6 @@ public final class RecipeManager {
         }
     }
 
-    public static Map<ResourceLocation, Recipe<?>> recipes() {
-        return RECIPES;
-    }
-
     public static Optional<CraftingRecipe> find(CraftingContainer grid, Level level) {
         for (Recipe<?> recipe : RECIPES.values()) {
             if (recipe instanceof CraftingRecipe crafting && crafting.m_8004_(grid.m_39347_(), grid.m_39346_())

@@ -7,16 +7,12 @@ public class MerchantOffer {
     private final ItemStack baseCostA;
     private final ItemStack result;
     private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
     private int uses;
 
     public MerchantOffer(ItemStack baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this.baseCostA = baseCostA;
         this.result = result;
         this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public ItemStack m_45368_() { return result; }
@@ -24,8 +20,6 @@ public class MerchantOffer {
     public ItemStack getBaseCostA() { return baseCostA; }
     public int getUses() { return uses; }
     public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
     public void increaseUses() { uses++; }
     public void resetUses() { uses = 0; }
 }

@@ -92,7 +92,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
-        return state.m_60734_().m_49635_(state, new LootParams.Builder(level));
+        return state.m_60734_().m_49635_(state, new LootParams.Builder());
     }
 
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity) {

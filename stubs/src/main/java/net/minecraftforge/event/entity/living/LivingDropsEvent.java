@@ -8,19 +8,13 @@ import net.minecraft.world.entity.item.ItemEntity;
 
 public class LivingDropsEvent extends LivingEvent {
     private final Collection<ItemEntity> drops;
-    private final int lootingLevel;
 
-    public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops, int lootingLevel) {
+    public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) {
         super(entity);
         this.drops = drops;
-        this.lootingLevel = lootingLevel;
     }
 
     public Collection<ItemEntity> getDrops() {
         return drops;
-    }
-
-    public int getLootingLevel() {
-        return lootingLevel;
     }
 }

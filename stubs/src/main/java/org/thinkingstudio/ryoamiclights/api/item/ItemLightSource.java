@@ -6,16 +6,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class ItemLightSource {
-    private final ResourceLocation id;
     private final Item item;
 
     public ItemLightSource(ResourceLocation id, Item item) {
-        this.id = id;
         this.item = item;
-    }
-
-    public ResourceLocation id() {
-        return id;
     }
 
     public Item item() {

@@ -147,9 +147,6 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor;
-        float strength;
-        SoundType soundType = SoundType.f_56742_;
         boolean occlusion = true;
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
@@ -158,17 +155,14 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_284180_(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties m_60978_(float strength) {
-            this.strength = strength;
             return this;
         }
 
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 

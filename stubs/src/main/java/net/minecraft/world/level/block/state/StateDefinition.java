@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,12 +11,10 @@ import javax.annotation.Nullable;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
     private final Map<String, Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
@@ -38,13 +35,7 @@ public class StateDefinition<O, S> {
         }
     }
 
-    public O m_61091_() { return owner; }
-
     public S m_61090_() { return states.values().iterator().next(); }
-
-    public List<S> m_61056_() { return List.copyOf(states.values()); }
-
-    public Collection<Property<?>> m_61092_() { return properties.values(); }
 
     @Nullable
     public Property<?> m_61081_(String name) { return properties.get(name); }

@@ -11,10 +11,6 @@ public class SinglePoolElement extends StructurePoolElement {
         this.location = new ResourceLocation(location);
     }
 
-    public ResourceLocation location() {
-        return location;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + location + "]";

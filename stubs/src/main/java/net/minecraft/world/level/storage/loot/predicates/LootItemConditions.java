@@ -33,8 +33,4 @@ public final class LootItemConditions {
     };
 
     private LootItemConditions() {}
-
-    public static void register(ResourceLocation type, Function<JsonObject, LootItemCondition> reader) {
-        TYPES.put(type, reader);
-    }
 }
