@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,6 +28,8 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
 public final class DataResources {
+    private static final List<Path> CLASSPATH = readClasspath();
+
     private DataResources() {
     }
 
@@ -109,14 +110,19 @@ public final class DataResources {
         }
     }
 
+    /** The classpath's directories and jars (with the jars their manifests name), read once. */
     public static List<Path> classpath() {
+        return CLASSPATH;
+    }
+
+    private static List<Path> readClasspath() {
         Set<Path> paths = new LinkedHashSet<>();
         for (String element : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
             if (!element.isEmpty()) {
                 add(paths, Paths.get(element).toAbsolutePath().normalize());
             }
         }
-        return new ArrayList<>(paths);
+        return List.copyOf(paths);
     }
 
     private static void add(Set<Path> paths, Path path) {

@@ -60,10 +60,14 @@ import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class Host {
-    public static final List<IForgeRegistry<?>> REGISTRY_ORDER = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
-        ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.RECIPE_SERIALIZERS,
-        ForgeRegistries.forKey(Registries.f_279569_), ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS),
-        ForgeRegistries.POI_TYPES, ForgeRegistries.VILLAGER_PROFESSIONS);
+    /** The registries in the order their RegisterEvent is posted, each with the name the example prints. */
+    public static final List<Map.Entry<String, IForgeRegistry<?>>> REGISTRIES = List.of(
+        Map.entry("blocks", ForgeRegistries.BLOCKS), Map.entry("items", ForgeRegistries.ITEMS),
+        Map.entry("block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES), Map.entry("menu types", ForgeRegistries.MENU_TYPES),
+        Map.entry("recipe serializers", ForgeRegistries.RECIPE_SERIALIZERS),
+        Map.entry("creative tabs", ForgeRegistries.forKey(Registries.f_279569_)),
+        Map.entry("global loot modifier serializers", ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS)),
+        Map.entry("POI types", ForgeRegistries.POI_TYPES), Map.entry("villager professions", ForgeRegistries.VILLAGER_PROFESSIONS));
     public static final List<String> VILLAGE_STYLES = List.of("plains", "desert", "savanna", "snowy", "taiga");
 
     private static Host current;
@@ -117,7 +121,7 @@ public final class Host {
                 config.getSpec().load(configFile(config));
             }
         }
-        REGISTRY_ORDER.forEach(registry -> modBus.post(new RegisterEvent(registry)));
+        REGISTRIES.forEach(registry -> modBus.post(new RegisterEvent(registry.getValue())));
 
         if (dist == Dist.CLIENT) {
             host.client.ClientBoot.registerEvents(modBus);

@@ -2,17 +2,13 @@
 package host;
 
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
 
 public final class HostMain {
     private HostMain() {
@@ -29,19 +25,10 @@ public final class HostMain {
         Host host = Host.start(Dist.valueOf(distName), gameDir);
 
         System.out.println("Dist: " + host.dist);
-        System.out.println("Mods: " + ModList.get().modIds() + " (" + host.mod.getModId() + " "
-            + host.mod.getModInfo().getVersion() + ")");
-        Map<String, IForgeRegistry<?>> registries = new LinkedHashMap<>();
-        registries.put("blocks", ForgeRegistries.BLOCKS);
-        registries.put("items", ForgeRegistries.ITEMS);
-        registries.put("block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES);
-        registries.put("menu types", ForgeRegistries.MENU_TYPES);
-        registries.put("recipe serializers", ForgeRegistries.RECIPE_SERIALIZERS);
-        registries.put("creative tabs", ForgeRegistries.forKey(Registries.f_279569_));
-        registries.put("global loot modifier serializers", ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS));
-        registries.put("POI types", ForgeRegistries.POI_TYPES);
-        registries.put("villager professions", ForgeRegistries.VILLAGER_PROFESSIONS);
-        registries.forEach((name, registry) -> System.out.println("Registered " + name + ": " + host.registryCount(registry)));
+        System.out.println("Mods: " + ModList.get().mods().stream().map(ModContainer::getModId).toList() + " ("
+            + host.mod.getModId() + " " + host.mod.getModInfo().getVersion() + ")");
+        Host.REGISTRIES.forEach(registry -> System.out.println("Registered " + registry.getKey() + ": "
+            + host.registryCount(registry.getValue())));
         for (Mod.EventBusSubscriber.Bus bus : Mod.EventBusSubscriber.Bus.values()) {
             System.out.println("Subscribers on the " + bus + " bus: "
                 + host.subscribers(bus).stream().map(Class::getName).toList());

@@ -23,6 +23,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,13 +31,12 @@ class StartTest {
     @Test
     void clientStartRegistersEverything() throws Exception {
         Host host = TestGame.host();
-        Map<Object, Long> counts = Map.of(ForgeRegistries.BLOCKS, 113L, ForgeRegistries.ITEMS, 115L,
+        Map<IForgeRegistry<?>, Long> counts = Map.of(ForgeRegistries.BLOCKS, 113L, ForgeRegistries.ITEMS, 115L,
                 ForgeRegistries.BLOCK_ENTITY_TYPES, 1L, ForgeRegistries.MENU_TYPES, 1L,
                 ForgeRegistries.RECIPE_SERIALIZERS, 2L, ForgeRegistries.POI_TYPES, 1L,
-                ForgeRegistries.VILLAGER_PROFESSIONS, 1L);
-        counts.forEach((registry, count) -> assertEquals(count, host.registryCount((net.minecraftforge.registries.IForgeRegistry<?>) registry)));
-        assertEquals(1, host.registryCount(ForgeRegistries.forKey(Registries.f_279569_)));
-        assertEquals(1, host.registryCount(ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS)));
+                ForgeRegistries.VILLAGER_PROFESSIONS, 1L, ForgeRegistries.forKey(Registries.f_279569_), 1L,
+                ForgeRegistries.forKey(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS), 1L);
+        counts.forEach((registry, count) -> assertEquals(count, host.registryCount(registry)));
 
         ResourceLocation luffy = ResourceLocation.fromNamespaceAndPath("mineheads", "figure-luffy");
         assertInstanceOf(ChaseFigureBlock.class, ForgeRegistries.BLOCKS.getValue(luffy));

@@ -59,7 +59,6 @@ public final class ClientBoot {
     private static final Map<ResourceLocation, IGeometryLoader<?>> LOADERS = new LinkedHashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> RENDERERS = new HashMap<>();
-    public static final Map<ResourceLocation, RuntimeException> MODEL_ERRORS = new LinkedHashMap<>();
 
     private ClientBoot() {}
 
@@ -98,7 +97,6 @@ public final class ClientBoot {
                         new ResourceLocation(id.m_135827_(), "block/" + id.m_135815_())));
             } catch (RuntimeException error) {
                 LOGGER.error("Cannot load model of {}", id, error);
-                MODEL_ERRORS.put(id, error);
             }
         }
     }
@@ -119,7 +117,7 @@ public final class ClientBoot {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends BlockEntity> BlockEntityRenderer<T> renderer(T blockEntity) {
+    private static <T extends BlockEntity> BlockEntityRenderer<T> renderer(T blockEntity) {
         BlockEntityType<?> type = blockEntity.m_58903_();
         BlockEntityRendererProvider<?> provider = PROVIDERS.get(type);
         if (provider == null) return null;

@@ -21,7 +21,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -91,8 +90,7 @@ class DisplayCaseJobsTest {
 
     @Test
     void aGlowingFigureLightsTheCaseAndItsItemsReachTheClientTheSaveAndOtherMods() {
-        MineHeadsConfig.EditableSetting light = MineHeadsConfig.editableSettings().stream()
-            .filter(setting -> setting.path().equals("glow.lightLevel")).findFirst().orElseThrow();
+        MineHeadsConfig.EditableSetting light = TestGame.setting("glow.lightLevel");
         Object level = light.value().get();
         BlockPos pos = new BlockPos(120, 64, 0);
         place(player("caseGlow", 120, 1), 120, 64, 0);
@@ -226,9 +224,7 @@ class DisplayCaseJobsTest {
     }
 
     private BlockState place(ServerPlayer player, int x, int y, int z) {
-        BlockPos pos = new BlockPos(x, y, z);
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.DISPLAY_CASE.get()));
-        player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
+        TestGame.useOn(player, new ItemStack(ModBlocks.DISPLAY_CASE.get()), new BlockPos(x, y, z));
         return state(x, y, z);
     }
 

@@ -1,13 +1,13 @@
 package com.talrimex.mineheads.block;
 
+import static com.talrimex.mineheads.TestGame.figure;
+import static com.talrimex.mineheads.TestGame.saved;
 import static com.talrimex.mineheads.block.FigureBlock.BOXED;
 import static com.talrimex.mineheads.block.FigureBlock.FACING;
 import static com.talrimex.mineheads.item.ChaseVariant.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.talrimex.mineheads.TestGame;
-import com.talrimex.mineheads.item.ChaseVariant;
-import com.talrimex.mineheads.item.FigureItem;
 import com.talrimex.mineheads.registry.ModBlocks;
 
 import java.util.List;
@@ -18,7 +18,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
@@ -31,35 +30,18 @@ class FigureJobsTest {
     private static final ServerPlayer PLAYER = TestGame.host().addPlayer("figPlacer");
     private static final Block LUFFY = ModBlocks.FIGURE_LUFFY.get();
 
-    private static ItemStack boxedLuffy(ChaseVariant variant) {
-        return FigureItem.boxed(FigureItem.withVariant(new ItemStack(LUFFY), variant));
-    }
-
-    /** The player holds the stack and uses it on the top of the block at pos (a store display when not air). */
+    /** The player uses the stack on the top of the block at pos (a store display when not air). */
     private static InteractionResult use(ItemStack stack, BlockPos pos, boolean support) {
         if (support) LEVEL.m_7731_(pos, ModBlocks.STORE_DISPLAY.get().m_49966_(), 3);
-        PLAYER.m_21008_(InteractionHand.MAIN_HAND, stack);
-        return PLAYER.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
-    }
-
-    private static CompoundTag saved(ItemStack stack) {
-        return stack.m_41739_(new CompoundTag());
-    }
-
-    /** The saved stacks of the item entities at pos, taken out of the level. */
-    private static List<CompoundTag> drops(BlockPos pos) {
-        List<ItemEntity> items = LEVEL.entities().stream().filter(entity -> entity instanceof ItemEntity
-            && entity.m_20183_().equals(pos)).map(ItemEntity.class::cast).toList();
-        items.forEach(ItemEntity::m_146870_);
-        return items.stream().map(item -> saved(item.m_32055_())).toList();
+        return TestGame.useOn(PLAYER, stack, pos);
     }
 
     @Test
     void placedFigureFacesThePlayerTakesBoxedAndVariantTurnsAndFallsWithItsSupport() {
         BlockPos support = new BlockPos(0, 64, 0), pos = new BlockPos(0, 65, 0);
         PLAYER.setYRot(270);
-        assertEquals(InteractionResult.FAIL, use(boxedLuffy(APPEARANCE), new BlockPos(2, 70, 0), false));
-        use(boxedLuffy(APPEARANCE), support, true);
+        assertEquals(InteractionResult.FAIL, use(figure("figure-luffy", APPEARANCE, true), new BlockPos(2, 70, 0), false));
+        use(figure("figure-luffy", APPEARANCE, true), support, true);
         BlockState state = LEVEL.m_8055_(pos);
         assertEquals(LUFFY.m_49966_().m_61124_(FACING, Direction.EAST).m_61124_(BOXED, true)
             .m_61124_(ChaseFigureBlock.VARIANT, APPEARANCE), state);
@@ -67,25 +49,25 @@ class FigureJobsTest {
         assertEquals(state.m_61124_(FACING, Direction.WEST), LUFFY.m_6943_(state, Mirror.FRONT_BACK));
         LEVEL.m_7731_(support, Blocks.f_50016_.m_49966_(), 3);
         assertTrue(LEVEL.m_8055_(pos).m_60795_());
-        assertEquals(List.of(saved(boxedLuffy(APPEARANCE))), drops(pos));
+        assertEquals(List.of(saved(figure("figure-luffy", APPEARANCE, true))), TestGame.drops(LEVEL, pos));
     }
 
     @Test
     void brokenFigureDropsItselfBoxedWithItsVariantAndAStoreDisplayDropsItself() {
         BlockPos support = new BlockPos(4, 64, 0), pos = new BlockPos(4, 65, 0);
-        use(boxedLuffy(GLOW), support, true);
+        use(figure("figure-luffy", GLOW, true), support, true);
         PLAYER.breakBlock(pos);
         assertTrue(LEVEL.m_8055_(pos).m_60795_());
-        assertEquals(List.of(saved(boxedLuffy(GLOW))), drops(pos));
+        assertEquals(List.of(saved(figure("figure-luffy", GLOW, true))), TestGame.drops(LEVEL, pos));
         PLAYER.breakBlock(support);
-        assertEquals(List.of(saved(new ItemStack(ModBlocks.STORE_DISPLAY.get()))), drops(support));
+        assertEquals(List.of(saved(new ItemStack(ModBlocks.STORE_DISPLAY.get()))), TestGame.drops(LEVEL, support));
     }
 
     @Test
     void pickBlockGivesTheItemWithVariantAndBoxedFromBothOverloads() {
         BlockPos pos = new BlockPos(6, 65, 0);
         BlockState state = LUFFY.m_49966_().m_61124_(BOXED, true).m_61124_(ChaseFigureBlock.VARIANT, BOTH);
-        CompoundTag expected = saved(boxedLuffy(BOTH));
+        CompoundTag expected = saved(figure("figure-luffy", BOTH, true));
         assertEquals(expected, saved(LUFFY.m_7397_(LEVEL, pos, state)));
         assertEquals(expected, saved(LUFFY.getCloneItemStack(state, null, LEVEL, pos, PLAYER)));
         Block nami = ModBlocks.FIGURES.get("figure-nami").get();

@@ -1,5 +1,6 @@
 package com.talrimex.mineheads.client;
 
+import static com.talrimex.mineheads.TestGame.figure;
 import static com.talrimex.mineheads.item.ChaseVariant.*;
 import static org.junit.jupiter.api.Assertions.*;
 import com.google.gson.*;
@@ -24,11 +25,9 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -42,11 +41,6 @@ import org.thinkingstudio.ryoamiclights.api.item.ItemLightSources;
 /** Models: the test's declarations of figure-luffy (with chase) and figure-zoro. */
 class ClientRenderingTest {
     private static final String LUFFY = "figure-luffy";
-
-    private static ItemStack figure(String id, ChaseVariant variant, boolean boxed) {
-        ItemStack stack = FigureItem.withVariant(new ItemStack(ModItems.FIGURES.get(id).get()), variant);
-        return boxed ? FigureItem.boxed(stack) : stack;
-    }
 
     private static BakedModel model(String id) {
         return Minecraft.m_91087_().m_91289_().m_110910_(ModBlocks.FIGURES.get(id).get().m_49966_());
@@ -65,9 +59,9 @@ class ClientRenderingTest {
     }
 
     private static BlockPos place(ServerPlayer player, ItemStack stack, int x, int y, int z) {
-        player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        player.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(x, y, z), Direction.UP);
-        return new BlockPos(x, y, z);
+        BlockPos pos = new BlockPos(x, y, z);
+        TestGame.useOn(player, stack, pos);
+        return pos;
     }
 
     private static List<Integer> caseVertices(BufferSource buffers) {
@@ -176,7 +170,7 @@ class ClientRenderingTest {
     @Test
     void ryoamicLightsRegistersGlowingFiguresOnlyWhenLoaded() {
         Host host = TestGame.host();
-        List<ModContainer> mods = ModList.get().modIds().stream().<ModContainer>map(id -> ModList.get().getModContainerById(id).get()).toList();
+        List<ModContainer> mods = ModList.get().mods();
         host.modBus.post(new RegisterClientReloadListenersEvent());
         assertEquals(List.of(), ItemLightSources.sources());
         try {

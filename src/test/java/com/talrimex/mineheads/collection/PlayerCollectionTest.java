@@ -1,11 +1,10 @@
 package com.talrimex.mineheads.collection;
 
+import static com.talrimex.mineheads.TestGame.figure;
 import static com.talrimex.mineheads.item.ChaseVariant.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.talrimex.mineheads.TestGame;
-import com.talrimex.mineheads.item.FigureItem;
-import com.talrimex.mineheads.registry.ModItems;
 
 import host.Host;
 import java.util.List;
@@ -15,7 +14,6 @@ import java.util.stream.Stream;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.NetworkRegistry;
@@ -31,14 +29,14 @@ class PlayerCollectionTest {
         ServerPlayer player = host.addPlayer("albumCollector");
         List<SimpleChannel.Sent> sent = channel().sent();
         int syncs = sent.size();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, FigureItem.withVariant(figure("luffy"), APPEARANCE)));
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, FigureItem.withVariant(figure("luffy"), GLOW)));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, figure("figure-luffy", APPEARANCE, false)));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, figure("figure-luffy", GLOW, false)));
         assertEquals(syncs + 1, sent.size());
         assertSame(player, sent.get(syncs).target());
-        player.m_150109_().m_6836_(5, figure("zoro"));
+        player.m_150109_().m_6836_(5, figure("figure-zoro"));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         assertTrue(PlayerCollection.hasUnlocked(player, new ResourceLocation("mineheads:figure-zoro")));
-        player.m_150109_().m_6836_(40, figure("nami"));
+        player.m_150109_().m_6836_(40, figure("figure-nami"));
         host.tickServer();
         ServerPlayer clone = new ServerPlayer(host.server, host.serverLevel, "albumCollector");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(clone, player));
@@ -53,10 +51,6 @@ class PlayerCollectionTest {
         assertThrows(IllegalArgumentException.class, () -> channel().receive(0, new FriendlyByteBuf().m_130130_(10_001)));
         FriendlyByteBuf moreVariantsThanIds = new FriendlyByteBuf().m_130130_(1).m_130085_(LUFFY).m_130130_(2);
         assertThrows(IllegalArgumentException.class, () -> channel().receive(0, moreVariantsThanIds));
-    }
-
-    private static ItemStack figure(String name) {
-        return new ItemStack(ModItems.FIGURES.get("figure-" + name).get());
     }
 
     private static SimpleChannel channel() {

@@ -17,8 +17,7 @@ class LootRulesTest {
     @Test
     void aTableTakesTheFirstRuleNamingItWithLootingAppliedAndTheBoxOnlyWhenListed() {
         TestGame.host();
-        MineHeadsConfig.EditableSetting common = MineHeadsConfig.editableSettings().stream()
-            .filter(s -> s.path().equals("loot.commonStructures.tables")).findFirst().orElseThrow();
+        MineHeadsConfig.EditableSetting common = TestGame.setting("loot.commonStructures.tables");
         Object tables = common.value().get();
         common.set(List.of("minecraft:chests/bastion_treasure"));
         try {

@@ -1,5 +1,6 @@
 package com.talrimex.mineheads.config;
 
+import static com.talrimex.mineheads.TestGame.setting;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -51,9 +52,5 @@ class MineHeadsConfigTest {
             {"loot.bosses.tables", "a:b, Not An Id"}}) {
             assertThrows(IllegalArgumentException.class, () -> setting(bad[0]).parse(bad[1]), bad[1]);
         }
-    }
-
-    private static MineHeadsConfig.EditableSetting setting(String path) {
-        return MineHeadsConfig.editableSettings().stream().filter(setting -> setting.path().equals(path)).findFirst().orElseThrow();
     }
 }

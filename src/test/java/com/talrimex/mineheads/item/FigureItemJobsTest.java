@@ -1,5 +1,7 @@
 package com.talrimex.mineheads.item;
 
+import static com.talrimex.mineheads.TestGame.figure;
+import static com.talrimex.mineheads.TestGame.saved;
 import static com.talrimex.mineheads.item.ChaseVariant.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -21,7 +23,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,11 +34,6 @@ class FigureItemJobsTest {
     private static final Block LUFFY = ModBlocks.FIGURE_LUFFY.get();
     private static final Block NAMI = ModBlocks.FIGURES.get("figure-nami").get();
 
-    private static ItemStack luffy(ChaseVariant variant, boolean boxed) {
-        ItemStack stack = FigureItem.withVariant(new ItemStack(LUFFY), variant);
-        return boxed ? FigureItem.boxed(stack) : stack;
-    }
-
     private static List<String> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         stack.m_41720_().m_7373_(stack, LEVEL, lines, TooltipFlag.NORMAL);
@@ -46,7 +42,7 @@ class FigureItemJobsTest {
 
     @Test
     void figureItemStacksByBoxedIsNamedByItsBoxedKeyAndListsItsTooltipLines() {
-        ItemStack loose = new ItemStack(LUFFY), boxed = luffy(GLOW, true);
+        ItemStack loose = new ItemStack(LUFFY), boxed = figure("figure-luffy", GLOW, true);
         assertEquals(16, loose.m_41741_());
         assertEquals(1, boxed.m_41741_());
         assertEquals("Luffy", loose.m_41720_().m_7626_(loose).getString());
@@ -66,10 +62,7 @@ class FigureItemJobsTest {
         int particles = LEVEL.particles().size();
         assertEquals(InteractionResult.CONSUME, player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP));
         assertTrue(LEVEL.m_8055_(pos).m_60795_());
-        List<ItemEntity> drops = LEVEL.entities().stream().filter(entity -> entity instanceof ItemEntity
-            && entity.m_20183_().equals(pos)).map(ItemEntity.class::cast).toList();
-        assertEquals(List.of(luffy(APPEARANCE, true).m_41739_(new CompoundTag())),
-            drops.stream().map(drop -> drop.m_32055_().m_41739_(new CompoundTag())).toList());
+        assertEquals(List.of(saved(figure("figure-luffy", APPEARANCE, true))), TestGame.drops(LEVEL, pos));
         assertEquals(particles + 2, LEVEL.particles().size());
         assertEquals(SoundEvents.f_11871_, LEVEL.sounds().get(LEVEL.sounds().size() - 1).sound());
         assertEquals(Set.of("repackage_minehead"), player.m_8960_().awarded(TestGame.host().server.m_129889_()
@@ -89,9 +82,9 @@ class FigureItemJobsTest {
 
     @Test
     void tagRulesPruneEmptiedTagsReadBoxedInAnyFormAndCutBoxedStacks() {
-        assertNull(FigureItem.withVariant(luffy(GLOW, false), NORMAL).m_41783_());
-        assertNull(FigureItem.unboxed(luffy(NORMAL, true)).m_41783_());
-        assertEquals(GLOW, FigureItem.variant(FigureItem.unboxed(luffy(GLOW, true))));
+        assertNull(FigureItem.withVariant(figure("figure-luffy", GLOW, false), NORMAL).m_41783_());
+        assertNull(FigureItem.unboxed(figure("figure-luffy", NORMAL, true)).m_41783_());
+        assertEquals(GLOW, FigureItem.variant(FigureItem.unboxed(figure("figure-luffy", GLOW, true))));
         ItemStack stack = new ItemStack(NAMI, 5);
         CompoundTag state = stack.m_41698_(FigureItem.BLOCK_STATE_TAG);
         state.m_128379_("boxed", true);

@@ -13,7 +13,6 @@ import com.talrimex.mineheads.registry.ModItems;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
@@ -96,10 +95,7 @@ class LootJobsTest {
 
     /** Doubles roll value, ints value * bound. */
     private static RandomSource fixed(double value) {
-        return new RandomSource(new Random()) {
-            public double m_188500_() { return value; }
-            public int m_188503_(int bound) { return (int) (value * bound); }
-        };
+        return TestGame.fixedRandom(value, bound -> (int) (value * bound));
     }
 
     private static long figures(List<ItemStack> stacks) {
@@ -107,8 +103,7 @@ class LootJobsTest {
     }
 
     private static Object set(String path, Object value) {
-        MineHeadsConfig.EditableSetting setting = MineHeadsConfig.editableSettings().stream()
-            .filter(s -> s.path().equals(path)).findFirst().orElseThrow();
+        MineHeadsConfig.EditableSetting setting = TestGame.setting(path);
         Object old = setting.value().get();
         setting.set(value);
         return old;

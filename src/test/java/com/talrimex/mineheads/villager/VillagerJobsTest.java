@@ -14,7 +14,6 @@ import host.Host;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -106,17 +105,7 @@ class VillagerJobsTest {
     }
 
     private static RandomSource fixedRolls() {
-        return new RandomSource(new Random()) {
-            @Override
-            public double m_188500_() {
-                return 0.24;
-            }
-
-            @Override
-            public int m_188503_(int bound) {
-                return bound - 1;
-            }
-        };
+        return TestGame.fixedRandom(0.24, bound -> bound - 1);
     }
 
     private static Set<String> results(Villager villager) {

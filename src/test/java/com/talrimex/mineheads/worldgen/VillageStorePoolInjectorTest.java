@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.datafixers.util.Pair;
 import com.talrimex.mineheads.TestGame;
-import com.talrimex.mineheads.config.MineHeadsConfig;
 
 import host.Host;
 
@@ -35,8 +34,7 @@ class VillageStorePoolInjectorTest {
         TestGame.host();
         var log = new ByteArrayOutputStream();
         PrintStream err = System.err;
-        ForgeConfigSpec.BooleanValue enabled = (ForgeConfigSpec.BooleanValue) MineHeadsConfig.editableSettings()
-            .stream().filter(setting -> setting.path().equals("villagers.enableVillagers")).findFirst().orElseThrow().value();
+        ForgeConfigSpec.BooleanValue enabled = (ForgeConfigSpec.BooleanValue) TestGame.setting("villagers.enableVillagers").value();
         Boolean wasEnabled = enabled.get();
         try {
             System.setErr(new PrintStream(log, true));

@@ -8,11 +8,16 @@ public interface Container {
 
     ItemStack m_8020_(int slot);
 
-    ItemStack m_7407_(int slot, int amount);
+    default ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = m_8020_(slot);
+        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
+        ItemStack taken = stack.split(amount);
+        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
+        m_6596_();
+        return taken;
+    }
 
     void m_6836_(int slot, ItemStack stack);
-
-    void m_6211_();
 
     default int m_6893_() { return 64; }
 

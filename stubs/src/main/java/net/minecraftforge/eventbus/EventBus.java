@@ -52,15 +52,11 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
-            if (event.isCanceled()) {
-                break;
-            }
             if (listener.type().isInstance(event)) {
                 listener.action().accept(event);
             }
         }
-        return event.isCanceled();
     }
 }

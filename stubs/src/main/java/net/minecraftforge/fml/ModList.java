@@ -31,8 +31,8 @@ public final class ModList {
         containers.forEach(container -> mods.put(container.getModId(), container));
     }
 
-    public List<String> modIds() {
-        return List.copyOf(mods.keySet());
+    public List<ModContainer> mods() {
+        return List.copyOf(mods.values());
     }
 
     public <T> Optional<T> getCustomExtension(String modId, Class<T> point) {

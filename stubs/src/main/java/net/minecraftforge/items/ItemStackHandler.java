@@ -2,7 +2,6 @@
 package net.minecraftforge.items;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -33,20 +32,20 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         ItemStack existing = stacks[slot];
         int room = Math.min(getSlotLimit(slot), stack.m_41741_());
         if (!existing.m_41619_()) {
-            if (!sameItemSameTags(existing, stack)) return stack;
+            if (!ItemStack.sameItemSameTags(existing, stack)) return stack;
             room -= existing.m_41613_();
         }
         if (room <= 0) return stack;
         int moved = Math.min(room, stack.m_41613_());
         if (!simulate) {
             if (existing.m_41619_()) {
-                stacks[slot] = withCount(stack, moved);
+                stacks[slot] = stack.copyWithCount(moved);
             } else {
                 existing.m_41764_(existing.m_41613_() + moved);
             }
             onContentsChanged(slot);
         }
-        return moved == stack.m_41613_() ? ItemStack.f_41583_ : withCount(stack, stack.m_41613_() - moved);
+        return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.copyWithCount(stack.m_41613_() - moved);
     }
 
     @Override
@@ -55,10 +54,10 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         if (amount <= 0 || existing.m_41619_()) return ItemStack.f_41583_;
         int taken = Math.min(amount, Math.min(existing.m_41613_(), existing.m_41741_()));
         if (!simulate) {
-            stacks[slot] = taken == existing.m_41613_() ? ItemStack.f_41583_ : withCount(existing, existing.m_41613_() - taken);
+            stacks[slot] = taken == existing.m_41613_() ? ItemStack.f_41583_ : existing.copyWithCount(existing.m_41613_() - taken);
             onContentsChanged(slot);
         }
-        return withCount(existing, taken);
+        return existing.copyWithCount(taken);
     }
 
     @Override
@@ -97,15 +96,5 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     protected void onContentsChanged(int slot) {
-    }
-
-    static boolean sameItemSameTags(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && Objects.equals(a.m_41783_(), b.m_41783_());
-    }
-
-    static ItemStack withCount(ItemStack stack, int count) {
-        ItemStack copy = stack.m_41777_();
-        copy.m_41764_(count);
-        return copy;
     }
 }

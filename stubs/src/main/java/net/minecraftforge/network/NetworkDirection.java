@@ -1,4 +1,4 @@
 // Stand-in for Forge 47's net.minecraftforge.network.NetworkDirection (host stand-in, stubs/).
 package net.minecraftforge.network;
 
-public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT, LOGIN_TO_SERVER, LOGIN_TO_CLIENT }
+public enum NetworkDirection { PLAY_TO_CLIENT }

@@ -1,5 +1,6 @@
 package com.talrimex.mineheads.client.screen;
 
+import static com.talrimex.mineheads.TestGame.figure;
 import static com.talrimex.mineheads.item.ChaseVariant.GLOW;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -32,7 +33,7 @@ class CollectionScreenTest {
     @Test
     void usingTheAlbumShowsTheSnapshotAndOnlyAnOpenAlbumTakesLaterSyncs() {
         ServerPlayer player = TestGame.host().addPlayer("albumReader");
-        pickup(player, FigureItem.withVariant(figure("zoro"), GLOW));
+        pickup(player, figure("figure-zoro", GLOW, false));
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.ALBUM.get()));
         MINECRAFT.m_91152_(null);
         try {
@@ -41,11 +42,11 @@ class CollectionScreenTest {
             assertInstanceOf(CollectionScreen.class, album);
             click(337, 209);
             assertEquals(GLOW, FigureItem.variant(render(0, 0).items.get(0).stack()));
-            pickup(player, figure("nami"));
+            pickup(player, figure("figure-nami"));
             assertEquals(2, render(0, 0).items.size());
             Screen other = new Screen(Component.m_237113_("other")) {};
             MINECRAFT.m_91152_(other);
-            pickup(player, figure("sanji"));
+            pickup(player, figure("figure-sanji"));
             assertSame(other, MINECRAFT.f_91080_);
         } finally {
             MINECRAFT.m_91152_(null);
@@ -56,9 +57,8 @@ class CollectionScreenTest {
     void albumDrawsCoverIndexAndFiguresAndTurnsToCollections() {
         TestGame.host();
         ModList mods = ModList.get();
-        List<ModContainer> loaded = mods.modIds().stream().<ModContainer>map(id -> mods.getModContainerById(id).get()).toList();
-        MineHeadsConfig.EditableSetting names = MineHeadsConfig.editableSettings().stream()
-                .filter(setting -> setting.path().equals("album.showUndiscoveredNames")).findFirst().get();
+        List<ModContainer> loaded = mods.mods();
+        MineHeadsConfig.EditableSetting names = TestGame.setting("album.showUndiscoveredNames");
         Object shown = names.value().get();
         int sounds = MINECRAFT.m_91106_().played.size();
         mods.setMods(List.of(new ModContainer("mineheads", "9.8.7")));
@@ -115,10 +115,6 @@ class CollectionScreenTest {
 
     private static void pickup(ServerPlayer player, ItemStack stack) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, stack));
-    }
-
-    private static ItemStack figure(String name) {
-        return new ItemStack(ModItems.FIGURES.get("figure-" + name).get());
     }
 
     private static ResourceLocation id(String name) {

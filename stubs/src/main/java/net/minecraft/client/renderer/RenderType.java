@@ -22,24 +22,24 @@ public abstract class RenderType extends RenderStateShard {
 
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                        boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
-        RenderType type = new RenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {}) {};
-        state.shards.values().stream().filter(TextureStateShard.class::isInstance)
-                .findFirst().ifPresent(shard -> type.texture = ((TextureStateShard) shard).texture());
-        return type;
+        return create(name, state.shards.values().stream().filter(TextureStateShard.class::isInstance)
+                .map(shard -> ((TextureStateShard) shard).texture()).findFirst().orElse(null));
     }
 
     public static RenderType m_110452_(ResourceLocation texture) {
-        return CACHE.computeIfAbsent("entity_cutout:" + texture, key -> {
-            RenderType type = new RenderType("entity_cutout", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS,
-                    256, true, false, () -> {}, () -> {}) {};
-            type.texture = texture;
-            return type;
-        });
+        return CACHE.computeIfAbsent("entity_cutout:" + texture, key -> create("entity_cutout", texture));
     }
 
     public static RenderType chunkType(String name) {
-        return CACHE.computeIfAbsent("chunk:" + name, key -> new RenderType(name, DefaultVertexFormat.f_85812_,
-                VertexFormat.Mode.QUADS, 256, true, false, () -> {}, () -> {}) {});
+        return CACHE.computeIfAbsent("chunk:" + name, key -> create(name, null));
+    }
+
+    /** The stand-in's render types differ only by name and texture. */
+    private static RenderType create(String name, ResourceLocation texture) {
+        RenderType type = new RenderType(name, DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false,
+                () -> {}, () -> {}) {};
+        type.texture = texture;
+        return type;
     }
 
     @Override

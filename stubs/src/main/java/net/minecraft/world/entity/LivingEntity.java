@@ -40,9 +40,8 @@ public abstract class LivingEntity extends Entity {
             drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
         }
         m_146870_();
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) {
-            drops.forEach(m_9236_()::m_7967_);
-        }
+        MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops));
+        drops.forEach(m_9236_()::m_7967_);
         return drops;
     }
 }

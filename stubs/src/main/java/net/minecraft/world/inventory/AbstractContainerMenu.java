@@ -3,7 +3,6 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -42,7 +41,7 @@ public abstract class AbstractContainerMenu {
             for (int i = 0; i < end - start && !stack.m_41619_(); i++) {
                 Slot slot = f_38839_.get(reverse ? end - 1 - i : start + i);
                 ItemStack held = slot.m_7993_();
-                if (held.m_41619_() || held.m_41720_() != stack.m_41720_() || !Objects.equals(held.m_41783_(), stack.m_41783_())) continue;
+                if (held.m_41619_() || !ItemStack.sameItemSameTags(held, stack)) continue;
                 int room = Math.min(slot.m_6641_(), stack.m_41741_()) - held.m_41613_();
                 int count = Math.min(room, stack.m_41613_());
                 if (count <= 0) continue;
@@ -57,7 +56,7 @@ public abstract class AbstractContainerMenu {
             if (slot.m_6657_() || !slot.m_5857_(stack)) continue;
             int count = Math.min(slot.m_5866_(stack), stack.m_41613_());
             if (count <= 0) continue;
-            slot.m_5852_(split(stack, count));
+            slot.m_5852_(stack.split(count));
             moved = true;
         }
         return moved;
@@ -79,23 +78,16 @@ public abstract class AbstractContainerMenu {
         Slot slot = m_38853_(index);
         if (carried.m_41619_() || !slot.m_5857_(carried)) return carried;
         ItemStack held = slot.m_7993_();
-        if (!held.m_41619_() && (held.m_41720_() != carried.m_41720_() || !Objects.equals(held.m_41783_(), carried.m_41783_()))) return carried;
+        if (!held.m_41619_() && !ItemStack.sameItemSameTags(held, carried)) return carried;
         int count = Math.min(carried.m_41613_(), slot.m_5866_(carried) - held.m_41613_());
         if (count <= 0) return carried;
         if (held.m_41619_()) {
-            slot.m_5852_(split(carried, count));
+            slot.m_5852_(carried.split(count));
         } else {
             held.m_41764_(held.m_41613_() + count);
             carried.m_41774_(count);
             slot.m_5852_(held);
         }
         return carried;
-    }
-
-    private static ItemStack split(ItemStack stack, int count) {
-        ItemStack part = stack.m_41777_();
-        part.m_41764_(count);
-        stack.m_41774_(count);
-        return part;
     }
 }

@@ -15,7 +15,7 @@ public class CraftingContainer implements Container {
         this.width = width;
         this.height = height;
         this.items = new ItemStack[width * height];
-        m_6211_();
+        Arrays.fill(items, ItemStack.f_41583_);
     }
 
     public int m_39347_() {
@@ -37,23 +37,7 @@ public class CraftingContainer implements Container {
     }
 
     @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = items[slot];
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41777_();
-        taken.m_41764_(Math.min(amount, stack.m_41613_()));
-        stack.m_41774_(taken.m_41613_());
-        if (stack.m_41619_()) items[slot] = ItemStack.f_41583_;
-        return taken;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
-    }
-
-    @Override
-    public void m_6211_() {
-        Arrays.fill(items, ItemStack.f_41583_);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.ItemStack (host stand-in, stubs/).
 package net.minecraft.world.item;
 
+import java.util.Objects;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
@@ -60,6 +62,25 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
+    }
+
+    /** Host-side: a copy holding count items. */
+    public ItemStack copyWithCount(int count) {
+        ItemStack copy = m_41777_();
+        copy.m_41764_(count);
+        return copy;
+    }
+
+    /** Host-side: takes up to count items off this stack into a new one. */
+    public ItemStack split(int count) {
+        ItemStack part = copyWithCount(Math.min(count, m_41613_()));
+        m_41774_(part.m_41613_());
+        return part;
+    }
+
+    /** Host-side: whether two stacks may merge (same item, equal tags). */
+    public static boolean sameItemSameTags(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
     }
 
     @Nullable

@@ -7,7 +7,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER;
+        COMMON, CLIENT;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);

@@ -43,18 +43,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41777_();
-        taken.m_41764_(Math.min(amount, stack.m_41613_()));
-        stack.m_41774_(taken.m_41613_());
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        m_6596_();
-        return taken;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         int[] index = {slot};
         NonNullList<ItemStack> list = compartment(index);
@@ -66,10 +54,4 @@ public class Inventory implements Container {
 
     @Override
     public void m_6596_() { timesChanged++; }
-
-    @Override
-    public void m_6211_() {
-        compartments.forEach(list -> list.replaceAll(stack -> ItemStack.f_41583_));
-        m_6596_();
-    }
 }

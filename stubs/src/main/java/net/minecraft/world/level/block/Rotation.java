@@ -6,8 +6,7 @@ import net.minecraft.core.Direction;
 public enum Rotation {
     NONE,
     CLOCKWISE_90,
-    CLOCKWISE_180,
-    COUNTERCLOCKWISE_90;
+    CLOCKWISE_180;
 
     private static final Direction[] HORIZONTAL = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
 

@@ -5,16 +5,13 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 
 public class MobSpawnEvent extends LivingEvent {
-    private final Mob mob;
-
     public MobSpawnEvent(Mob mob) {
         super(mob);
-        this.mob = mob;
     }
 
     @Override
     public Mob getEntity() {
-        return mob;
+        return (Mob) super.getEntity();
     }
 
     public static class FinalizeSpawn extends MobSpawnEvent {

@@ -6,16 +6,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
-    private final Player player;
-
     public PlayerEvent(Player player) {
         super(player);
-        this.player = player;
     }
 
     @Override
     public Player getEntity() {
-        return player;
+        return (Player) super.getEntity();
     }
 
     public static class ItemPickupEvent extends PlayerEvent {

@@ -3,6 +3,8 @@ package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToIntFunction;
 
 import com.google.gson.JsonElement;
@@ -35,6 +37,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockBehaviour {
+    private static final Map<ResourceLocation, List<LootEntry>> LOOT_TABLES = new ConcurrentHashMap<>();
+
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
@@ -107,43 +111,54 @@ public abstract class BlockBehaviour {
         List<ItemStack> drops = new ArrayList<>();
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
         if (id == null) return drops;
-        JsonElement table = DataResources.readJson("data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json")
-                .orElse(null);
-        if (table == null || !table.getAsJsonObject().has("pools")) return drops;
-        for (JsonElement poolElement : table.getAsJsonObject().getAsJsonArray("pools")) {
-            JsonObject pool = poolElement.getAsJsonObject();
-            int rolls = pool.has("rolls") && pool.get("rolls").isJsonPrimitive() ? pool.get("rolls").getAsInt() : 1;
-            for (int roll = 0; roll < rolls; roll++) {
-                for (JsonElement entryElement : pool.getAsJsonArray("entries")) {
-                    JsonObject entry = entryElement.getAsJsonObject();
-                    if (!entry.get("type").getAsString().endsWith("item")) continue;
-                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
-                    if (item == null) continue;
-                    ItemStack stack = new ItemStack(item);
-                    if (entry.has("functions")) {
-                        for (JsonElement function : entry.getAsJsonArray("functions")) {
-                            applyFunction(function.getAsJsonObject(), state, stack);
-                        }
-                    }
-                    drops.add(stack);
+        for (LootEntry entry : LOOT_TABLES.computeIfAbsent(id, BlockBehaviour::readLootTable)) {
+            ItemStack stack = new ItemStack(entry.item());
+            for (String name : entry.copiedProperties()) {
+                Property<?> property = state.m_60734_().m_49965_().m_61081_(name);
+                if (property != null && state.m_61138_(property)) {
+                    stack.m_41698_("BlockStateTag").m_128359_(property.m_61708_(), state.valueName(property));
                 }
             }
+            drops.add(stack);
         }
         return drops;
     }
 
-    private static void applyFunction(JsonObject function, BlockState state, ItemStack stack) {
-        if (!function.get("function").getAsString().endsWith("copy_state")) return;
-        for (JsonElement name : function.getAsJsonArray("properties")) {
-            Property<?> property = state.m_60734_().m_49965_().m_61081_(name.getAsString());
-            if (property != null && state.m_61138_(property)) {
-                stack.m_41698_("BlockStateTag").m_128359_(property.m_61708_(), valueName(state, property));
-            }
-        }
+    /** An item entry of a block loot table, with the properties its copy_state functions copy. */
+    private record LootEntry(Item item, List<String> copiedProperties) {
     }
 
-    private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> property) {
-        return property.m_6940_(state.m_61143_(property));
+    /** Reads a block's loot table once: its item entries, each pool's as many times as the pool rolls. */
+    private static List<LootEntry> readLootTable(ResourceLocation id) {
+        List<LootEntry> entries = new ArrayList<>();
+        JsonElement table = DataResources.readJson("data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json")
+                .orElse(null);
+        if (table == null || !table.getAsJsonObject().has("pools")) return entries;
+        for (JsonElement poolElement : table.getAsJsonObject().getAsJsonArray("pools")) {
+            JsonObject pool = poolElement.getAsJsonObject();
+            int rolls = pool.has("rolls") && pool.get("rolls").isJsonPrimitive() ? pool.get("rolls").getAsInt() : 1;
+            List<LootEntry> poolEntries = new ArrayList<>();
+            for (JsonElement entryElement : pool.getAsJsonArray("entries")) {
+                JsonObject entry = entryElement.getAsJsonObject();
+                if (!entry.get("type").getAsString().endsWith("item")) continue;
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
+                if (item != null) poolEntries.add(new LootEntry(item, copiedProperties(entry)));
+            }
+            for (int roll = 0; roll < rolls; roll++) entries.addAll(poolEntries);
+        }
+        return entries;
+    }
+
+    private static List<String> copiedProperties(JsonObject entry) {
+        List<String> copied = new ArrayList<>();
+        if (!entry.has("functions")) return copied;
+        for (JsonElement element : entry.getAsJsonArray("functions")) {
+            JsonObject function = element.getAsJsonObject();
+            if (function.get("function").getAsString().endsWith("copy_state")) {
+                function.getAsJsonArray("properties").forEach(name -> copied.add(name.getAsString()));
+            }
+        }
+        return copied;
     }
 
     public static class Properties {

@@ -77,12 +77,13 @@ public final class BlockState {
     @Override
     public String toString() {
         if (values.isEmpty()) return owner.toString();
-        return owner + values.entrySet().stream().map(e -> e.getKey().m_61708_() + "=" + name(e.getKey(), e.getValue()))
+        return owner + values.keySet().stream().map(property -> property.m_61708_() + "=" + valueName(property))
                 .collect(Collectors.joining(",", "[", "]"));
     }
 
+    /** The serialized name of this state's value of property (as in loot tables and BlockStateTag). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String name(Property property, Comparable value) {
-        return property.m_6940_(value);
+    String valueName(Property property) {
+        return property.m_6940_(values.get(property));
     }
 }

@@ -2,22 +2,14 @@
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.JsonOps;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Function;
-
-import net.minecraft.resources.ResourceLocation;
-
 public final class LootItemConditions {
-    private static final Map<ResourceLocation, Function<JsonObject, LootItemCondition>> TYPES = new HashMap<>();
-
+    /** The stand-in registers no condition types, so a listed condition does not decode. */
     public static final Codec<LootItemCondition> CODEC = new Codec<>() {
         @Override
         public <T> DataResult<Pair<LootItemCondition, T>> decode(DynamicOps<T> ops, T input) {
@@ -25,10 +17,7 @@ public final class LootItemConditions {
             if (!json.isJsonObject() || !json.getAsJsonObject().has("condition")) {
                 return DataResult.error(() -> "Loot condition without a \"condition\" type: " + json);
             }
-            ResourceLocation type = ResourceLocation.m_135820_(json.getAsJsonObject().get("condition").getAsString());
-            Function<JsonObject, LootItemCondition> reader = type == null ? null : TYPES.get(type);
-            if (reader == null) return DataResult.error(() -> "Unknown loot condition type: " + json.getAsJsonObject().get("condition"));
-            return DataResult.success(Pair.of(reader.apply(json.getAsJsonObject()), input));
+            return DataResult.error(() -> "Unknown loot condition type: " + json.getAsJsonObject().get("condition"));
         }
     };
 
