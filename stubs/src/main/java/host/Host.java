@@ -82,6 +82,7 @@ public final class Host {
     public final ClientLevel clientLevel;
     private final Map<Mod.EventBusSubscriber.Bus, List<Class<?>>> subscribers = new LinkedHashMap<>();
     private final Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new LinkedHashMap<>();
+    private ServerPlayer localPlayer;
 
     private Host(Dist dist, Path gameDir) {
         this.dist = dist;
@@ -202,9 +203,15 @@ public final class Host {
             LocalPlayer localPlayer = new LocalPlayer(clientLevel);
             clientLevel.m_7967_(localPlayer);
             Minecraft.m_91087_().f_91074_ = localPlayer;
+            this.localPlayer = player;
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    /** The player whose client is the one client (the last added on the client dist), null on a dedicated server. */
+    public ServerPlayer localPlayer() {
+        return localPlayer;
     }
 
     public boolean hasConfigScreen() {

@@ -119,6 +119,7 @@ class DisplayCaseJobsTest {
         entity.m_7651_();
         assertFalse(capability.isPresent());
         entity.m_6339_();
+        entity.reviveCaps();
         assertSame(entity.getItems(), entity.getCapability(ForgeCapabilities.ITEM_HANDLER, null).orElse(null));
         assertFalse(capability.isPresent());
     }

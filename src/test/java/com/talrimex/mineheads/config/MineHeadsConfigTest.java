@@ -16,20 +16,21 @@ import org.junit.jupiter.api.Test;
 
 class MineHeadsConfigTest {
     @Test
-    void editedFileIsReadAtTheNextStartWithOutOfRangeValuesReset() throws Exception {
+    void editedFileIsReadAtTheNextStartWithBadValuesCorrected() throws Exception {
         Path dir = Files.createTempDirectory("mineheads-config");
         Path file = dir.resolve("config/mineheads-common.toml");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "[loot]\nchaseChance = 0.5\n[loot.eliteMobs]\ntables = [\"minecraft:entities/zombie\"]\n"
-            + "[loot.bosses]\ntables = [\"Not An Id\"]\n[glow]\nlightLevel = 20\n");
+        Files.writeString(file, "[loot]\nchaseChance = 0.5\nbossChaseChance = -1.0\n[loot.eliteMobs]\ntables = [\"Not An Id\"]\n"
+            + "chance = \"high\"\n[loot.bosses]\ntables = [\"minecraft:entities/wither\", \"Bad Id!\"]\n[glow]\nlightLevel = 40\n");
         TestGame.startSeparately(dir, List.of(), "--dist", "DEDICATED_SERVER");
         // The host writes back what the spec holds after reading, which is what MineHeadsConfig reads.
         CommentedConfig read = new TomlParser().parse(Files.readString(file));
         assertEquals(0.5D, read.<Double>get("loot.chaseChance"));
-        assertEquals(List.of("minecraft:entities/zombie"), read.get("loot.eliteMobs.tables"));
-        assertEquals(List.of("minecraft:entities/wither", "minecraft:entities/ender_dragon", "minecraft:entities/warden"),
-            read.get("loot.bosses.tables"));
-        assertEquals(8, read.<Integer>get("glow.lightLevel"));
+        assertEquals(0.0D, read.<Double>get("loot.bossChaseChance"));
+        assertEquals(15, read.<Integer>get("glow.lightLevel"));
+        assertEquals(List.of("minecraft:entities/wither"), read.get("loot.bosses.tables"));
+        assertEquals(5, read.<List<?>>get("loot.eliteMobs.tables").size());
+        assertEquals(0.05D, read.<Double>get("loot.eliteMobs.chance"));
     }
 
     @Test

@@ -59,10 +59,14 @@ class FigureItemJobsTest {
         player.m_21008_(InteractionHand.MAIN_HAND, box);
         BlockPos pos = new BlockPos(10, 64, 0);
         LEVEL.m_7731_(pos, LUFFY.m_49966_().m_61124_(ChaseFigureBlock.VARIANT, APPEARANCE), 3);
+        BlockPos above = pos.m_121945_(Direction.UP);
+        LEVEL.m_7731_(above, NAMI.m_49966_(), 3);
         int particles = LEVEL.particles().size();
         assertEquals(InteractionResult.CONSUME, player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP));
         assertTrue(LEVEL.m_8055_(pos).m_60795_());
         assertEquals(List.of(saved(figure("figure-luffy", APPEARANCE, true))), TestGame.drops(LEVEL, pos));
+        assertTrue(LEVEL.m_8055_(above).m_60795_());
+        assertEquals(List.of("mineheads:figure-nami"), TestGame.drops(LEVEL, above).stream().map(tag -> tag.m_128461_("id")).toList());
         assertEquals(particles + 2, LEVEL.particles().size());
         assertEquals(SoundEvents.f_11871_, LEVEL.sounds().get(LEVEL.sounds().size() - 1).sound());
         assertEquals(Set.of("repackage_minehead"), player.m_8960_().awarded(TestGame.host().server.m_129889_()

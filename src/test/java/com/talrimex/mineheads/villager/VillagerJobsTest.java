@@ -36,7 +36,7 @@ class VillagerJobsTest {
         Villager villager = new Villager(host.serverLevel);
         villager.setRandom(fixedRolls());
         var trades = host.trades(ModVillagers.STOREOWNER.get());
-        String[] expected = {"6 (string|iron_ingot) 1 emerald loose3", "11 glass_pane 1 emerald (boxed|loose)3",
+        String[] expected = {"6 (leather|iron_ingot) 1 emerald loose3", "11 glass_pane 1 emerald (boxed|loose)3",
             "boxed3 loose3", "7 emerald 1 \\w+_display_case boxed3", "boxed3 boxed3"};
         for (int level = 1; level <= 5; level++) {
             villager.m_6616_().clear();

@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
     public static final SoundEvent f_11713_ = event("item.book.page_turn");
-    public static final SoundEvent f_11871_ = event("entity.item.pickup");
+    public static final SoundEvent f_11871_ = event("entity.experience_orb.pickup");
     public static final Holder.Reference<SoundEvent> f_12210_ = new Holder.Reference<>(event("block.note_block.bell"));
 
     private SoundEvents() {

@@ -102,7 +102,8 @@ public class ForgeConfigSpec {
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Predicate<Object> elementValidator) {
             Function<Object, List<? extends T>> reader = raw -> raw instanceof List<?> list
-                && list.stream().allMatch(elementValidator) ? castList(list) : null;
+                && (list.isEmpty() || list.stream().anyMatch(elementValidator))
+                ? castList(list.stream().filter(elementValidator).toList()) : null;
             return add(new ConfigValue<>(path(name), defaultValue, reader), null);
         }
 
@@ -176,14 +177,14 @@ public class ForgeConfigSpec {
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, int defaultValue, int min, int max) {
             super(path, defaultValue, raw -> raw instanceof Number number && number.doubleValue() == number.longValue()
-                && number.longValue() >= min && number.longValue() <= max ? number.intValue() : null);
+                ? (int) Math.max(min, Math.min(max, number.longValue())) : null);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double defaultValue, double min, double max) {
-            super(path, defaultValue, raw -> raw instanceof Number number && number.doubleValue() >= min
-                && number.doubleValue() <= max ? number.doubleValue() : null);
+            super(path, defaultValue, raw -> raw instanceof Number number
+                ? Math.max(min, Math.min(max, number.doubleValue())) : null);
         }
     }
 }

@@ -44,6 +44,8 @@ class CollectionScreenTest {
             assertEquals(GLOW, FigureItem.variant(render(0, 0).items.get(0).stack()));
             pickup(player, figure("figure-nami"));
             assertEquals(2, render(0, 0).items.size());
+            pickup(new ServerPlayer(TestGame.host().server, TestGame.host().serverLevel, "albumNeighbour"), figure("figure-sanji"));
+            assertEquals(2, render(0, 0).items.size());
             Screen other = new Screen(Component.m_237113_("other")) {};
             MINECRAFT.m_91152_(other);
             pickup(player, figure("figure-sanji"));

@@ -4,7 +4,7 @@ package net.minecraft.core.particles;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ParticleTypes {
-    public static final SimpleParticleType f_123815_ = new SimpleParticleType(new ResourceLocation("minecraft", "happy_villager"));
+    public static final SimpleParticleType f_123815_ = new SimpleParticleType(new ResourceLocation("minecraft", "firework"));
 
     private ParticleTypes() {
     }

@@ -8,7 +8,7 @@ public final class Items {
     public static final Item AIR = register("air");
     public static final Item f_42027_ = register("glass_pane");
     public static final Item f_42416_ = register("iron_ingot");
-    public static final Item f_42454_ = register("string");
+    public static final Item f_42454_ = register("leather");
     public static final Item f_42517_ = register("book");
     public static final Item f_42616_ = register("emerald");
 

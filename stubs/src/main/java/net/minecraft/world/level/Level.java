@@ -72,15 +72,16 @@ public abstract class Level implements LevelAccessor {
         BlockEntity created = placeBlockEntity(pos, old, state);
         blockChanged(pos, old, state, flags);
         if (created != null) created.onLoad();
-        if ((flags & 3) != 0 && (flags & 16) == 0 && recursion > 0) {
+        if ((flags & 16) == 0 && recursion > 0) {
+            int passed = flags & -34;
             for (Direction direction : Direction.values()) {
                 BlockPos neighbourPos = pos.m_121945_(direction);
                 BlockState neighbour = m_8055_(neighbourPos);
                 if (neighbour.m_60795_()) continue;
                 BlockState updated = neighbour.m_60728_(direction.m_122424_(), state, this, neighbourPos, pos);
                 if (updated == neighbour) continue;
-                if (updated.m_60795_()) destroyBlock(neighbourPos, (flags & 32) == 0, recursion - 1);
-                else setBlock(neighbourPos, updated, flags & ~32, recursion - 1);
+                if (updated.m_60795_()) destroyBlock(neighbourPos, (passed & 32) == 0, recursion - 1);
+                else setBlock(neighbourPos, updated, passed & ~32, recursion - 1);
             }
         }
         return true;

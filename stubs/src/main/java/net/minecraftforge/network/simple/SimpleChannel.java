@@ -9,6 +9,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import host.Host;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -46,7 +47,9 @@ public class SimpleChannel {
         sent.add(new Sent(player, message));
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         registered.encoder().accept(message, buffer);
-        deliver(registered, buffer);
+        if (player != null && player == Host.current().localPlayer()) {
+            deliver(registered, buffer);
+        }
     }
 
     public void receive(int id, FriendlyByteBuf buffer) {

@@ -80,7 +80,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
 
     public void m_6339_() {
         removed = false;
-        reviveCaps();
     }
 
     @Override
