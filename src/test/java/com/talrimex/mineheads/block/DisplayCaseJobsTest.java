@@ -111,8 +111,10 @@ class DisplayCaseJobsTest {
             loaded.m_142466_(saved);
             assertTrue(FigureItem.variant(loaded.getItem(2)).glows() && loaded.getItem(6).m_41619_());
             saved.m_128469_("items").m_128405_("Size", 6);
-            loaded.m_142466_(saved);
-            assertEquals(Items.f_42027_, loaded.getItem(6).m_41720_());
+            DisplayCaseBlockEntity old = new DisplayCaseBlockEntity(pos, state(120, 64, 0));
+            old.m_142466_(saved);
+            assertTrue(FigureItem.variant(old.getItem(2)).glows());
+            assertEquals(Items.f_42027_, old.getItem(6).m_41720_());
         } finally {
             light.set(level);
         }

@@ -1,5 +1,6 @@
 package com.talrimex.mineheads.worldgen;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.datafixers.util.Pair;
@@ -30,8 +31,13 @@ class VillageStorePoolInjectorTest {
         StructurePoolElement.m_210507_("minecraft:house").apply(StructureTemplatePool.Projection.RIGID);
 
     @Test
-    void housePoolsGainTheStoreUnlessVillagersAreOff() {
+    void housePoolsGainTheStoreUnlessVillagersAreOff() throws Exception {
         TestGame.host();
+        // The game keeps these fields private (two final): the mod's access transformer must widen them.
+        String transformer = new String(getClass().getResourceAsStream("/META-INF/accesstransformer.cfg").readAllBytes(), UTF_8);
+        for (String field : List.of("public-f %s f_210559_", "public %s f_210560_", "public %s f_210562_")) {
+            assertTrue(transformer.contains(field.formatted(StructureTemplatePool.class.getName())), field);
+        }
         var log = new ByteArrayOutputStream();
         PrintStream err = System.err;
         ForgeConfigSpec.BooleanValue enabled = (ForgeConfigSpec.BooleanValue) TestGame.setting("villagers.enableVillagers").value();

@@ -8,7 +8,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandlerModifiable {
-    private final ItemStack[] stacks;
+    private ItemStack[] stacks;
 
     public ItemStackHandler(int size) {
         stacks = new ItemStack[size];
@@ -86,6 +86,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     public void deserializeNBT(CompoundTag tag) {
+        stacks = new ItemStack[tag.m_128425_("Size", 3) ? tag.m_128451_("Size") : stacks.length];
         Arrays.fill(stacks, ItemStack.f_41583_);
         ListTag list = tag.m_128437_("Items", 10);
         for (int i = 0; i < list.size(); i++) {

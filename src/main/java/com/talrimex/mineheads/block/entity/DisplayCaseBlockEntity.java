@@ -126,8 +126,13 @@ public final class DisplayCaseBlockEntity extends BlockEntity implements MenuPro
         super.m_142466_(tag);
         if (!tag.m_128441_(ITEMS_TAG)) return;
         CompoundTag itemData = tag.m_128469_(ITEMS_TAG);
-        // This is read before deserializing. A missing Size counts as current.
+        // This is read before deserializing. A missing Size counts as current. Deserializing resizes
+        // the handler to the saved Size, so an older save is read through a copy that keeps SIZE.
         boolean outdated = itemData.m_128441_("Size") && itemData.m_128451_("Size") < SIZE;
+        if (outdated) {
+            itemData = itemData.m_6426_();
+            itemData.m_128405_("Size", SIZE);
+        }
         items.deserializeNBT(itemData);
         // Saves from before the seventh slot existed get a default item placed in it.
         if (outdated && items.getStackInSlot(6).m_41619_()) items.setStackInSlot(6, new ItemStack(Items.f_42027_));

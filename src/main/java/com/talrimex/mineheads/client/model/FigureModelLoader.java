@@ -142,8 +142,9 @@ public final class FigureModelLoader implements IGeometryLoader<FigureModelLoade
         // The name is removed once resolved, so the set only ever holds the chain still being
         // walked.
         parents.remove(name);
-        // This check runs after merging, so the elements may come from a parent.
-        if (!model.has("elements")) throw new JsonParseException("Missing geometry elements: " + name);
+        // This check runs after merging and only on the model the caller asked for (the chain is
+        // then empty), so the elements may come from a parent and a parent need not hold any.
+        if (parents.isEmpty() && !model.has("elements")) throw new JsonParseException("Missing geometry elements: " + name);
         return model;
     }
 

@@ -8,9 +8,9 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.List;
 
 public class StructureTemplatePool {
-    public List<Pair<StructurePoolElement, Integer>> f_210559_;
-    public ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>();
-    public int f_210562_ = Integer.MIN_VALUE;
+    public List<Pair<StructurePoolElement, Integer>> f_210559_; // private final in the game: the mod's access transformer widens it (public-f)
+    public final ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>(); // private final in the game: the mod's access transformer widens it (public)
+    public int f_210562_ = Integer.MIN_VALUE; // private in the game: the mod's access transformer widens it (public)
 
     public StructureTemplatePool() {
         this(List.of());
