@@ -63,10 +63,11 @@ public final class MineHeadsClient {
         // The "boxed" item property reads 1 for boxed stacks and 0 otherwise.
         event.enqueueWork(() -> ModItems.FIGURES.values().forEach(item -> ItemProperties.register(item.get(), BOXED_PROPERTY,
                 (stack, level, entity, seed) -> FigureItem.isBoxed(stack) ? 1F : 0F)));
-        // The "variant" property exposes the variant's ordinal, so ordinal 2 reads as 2.0.
+        // The "variant" property exposes the variant's ordinal in tenths, so ordinal 2 reads as 0.2:
+        // the game clamps item properties to 0..1.
         event.enqueueWork(() -> ModItems.FIGURES.values().forEach(item -> ItemProperties.register(item.get(),
                 ResourceLocation.fromNamespaceAndPath("mineheads", "variant"),
-                (stack, level, entity, seed) -> FigureItem.variant(stack).ordinal())));
+                (stack, level, entity, seed) -> FigureItem.variant(stack).ordinal() / 10F)));
         event.enqueueWork(() -> MenuScreens.m_96206_(ModMenus.DISPLAY_CASE.get(), DisplayCaseScreen::new));
     }
 

@@ -63,7 +63,7 @@ public final class MineHeadRewardEffect {
     }
 
     private static void playBell(ServerLevel level, double x, double y, double z, float volume, float pitch) {
-        level.m_6263_(null, x, y, z, SoundEvents.f_12210_.get(), SoundSource.MASTER, volume, pitch);
+        level.m_6263_(null, x, y, z, SoundEvents.f_12210_.get(), SoundSource.PLAYERS, volume, pitch);
     }
 
     private static void spawnParticles(ServerLevel level, double x, double y, double z) {

@@ -79,7 +79,7 @@ class ClientRenderingTest {
         ItemStack stack = figure(LUFFY, BOTH, false);
         ResourceLocation boxed = new ResourceLocation("mineheads:boxed");
         assertEquals(0F, ItemProperties.read(stack, boxed));
-        assertEquals(3F, ItemProperties.read(stack, new ResourceLocation("mineheads:variant")));
+        assertEquals(0.3F, ItemProperties.read(stack, new ResourceLocation("mineheads:variant")));
         assertEquals(1F, ItemProperties.read(FigureItem.boxed(stack), boxed));
     }
 

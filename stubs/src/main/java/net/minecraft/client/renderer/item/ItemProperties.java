@@ -20,8 +20,9 @@ public class ItemProperties {
         return PROPERTIES.getOrDefault(item, Map.of()).get(name);
     }
 
+    /** The value an item model's overrides see: the game clamps a registered property to 0..1. */
     public static float read(ItemStack stack, ResourceLocation name) {
         ClampedItemPropertyFunction property = m_117829_(stack.m_41720_(), name);
-        return property == null ? 0.0F : property.m_142187_(stack, null, null, 0);
+        return property == null ? 0.0F : Math.max(0.0F, Math.min(1.0F, property.m_142187_(stack, null, null, 0)));
     }
 }
