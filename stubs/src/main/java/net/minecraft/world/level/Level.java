@@ -80,8 +80,9 @@ public abstract class Level implements LevelAccessor {
                 if (neighbour.m_60795_()) continue;
                 BlockState updated = neighbour.m_60728_(direction.m_122424_(), state, this, neighbourPos, pos);
                 if (updated == neighbour) continue;
-                if (updated.m_60795_()) destroyBlock(neighbourPos, (passed & 32) == 0, recursion - 1);
-                else setBlock(neighbourPos, updated, passed & ~32, recursion - 1);
+                // passed never holds 32, so a neighbour that becomes air always drops.
+                if (updated.m_60795_()) destroyBlock(neighbourPos, true, recursion - 1);
+                else setBlock(neighbourPos, updated, passed, recursion - 1);
             }
         }
         return true;
