@@ -190,7 +190,7 @@ public final class MineHeadsConfig {
         for (LootRuleConfig rule : LOOT_RULES) {
             // Each rule's chance sits at loot.<name>.chance, so index 1 of its path is the rule
             // name passed to rule().
-            String name = (String) rule.chance().getPath().get(1);
+            String name = rule.chance().getPath().get(1);
             settings.add(new EditableSetting("loot." + name + ".tables", rule.tables()));
             settings.add(new EditableSetting("loot." + name + ".chance", rule.chance()));
             settings.add(new EditableSetting("loot." + name + ".secondChance", rule.secondChance()));

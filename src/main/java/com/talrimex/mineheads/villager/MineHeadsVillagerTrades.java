@@ -18,7 +18,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.village.VillagerTradesEvent;
@@ -109,7 +108,7 @@ public final class MineHeadsVillagerTrades {
                 trader.m_217043_().m_188500_(),
                 trader.m_217043_().m_188503_(100),
                 trader.m_217043_().m_188502_());
-        final ItemStack result = new ItemStack((ItemLike) ModItems.FIGURES.get(selection.id()).get());
+        final ItemStack result = new ItemStack(ModItems.FIGURES.get(selection.id()).get());
         FigureItem.withVariant(result, selection.variant());
         FigureItem.boxed(result);
 
@@ -143,7 +142,7 @@ public final class MineHeadsVillagerTrades {
             final RandomSource random) {
         // Boxed figures cost more than loose ones; every figure offer allows 3 uses.
         final int emeralds = boxed ? random.m_216332_(22, 30) : random.m_216332_(15, 22);
-        final ItemStack result = new ItemStack((ItemLike) ModItems.FIGURES.get(id).get());
+        final ItemStack result = new ItemStack(ModItems.FIGURES.get(id).get());
         if (boxed) {
             FigureItem.boxed(result);
         }
@@ -202,7 +201,7 @@ public final class MineHeadsVillagerTrades {
             final List<RegistryObject<Item>> cases = List.copyOf(ModItems.DISPLAY_CASES.values());
             // Display cases are picked uniformly at a fixed price of 7, with 12 uses.
             return new MerchantOffer(new ItemStack(Items.f_42616_, 7),
-                    new ItemStack((ItemLike) cases.get(random.m_188503_(cases.size())).get()), 12, 5, PRICE_MULTIPLIER);
+                    new ItemStack(cases.get(random.m_188503_(cases.size())).get()), 12, 5, PRICE_MULTIPLIER);
         }
     }
 

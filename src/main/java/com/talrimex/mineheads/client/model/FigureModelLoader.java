@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.talrimex.mineheads.block.ChaseFigureBlock;
 import com.talrimex.mineheads.block.FigureBlock;
-import com.talrimex.mineheads.item.ChaseVariant;
 import com.talrimex.mineheads.item.FigureItem;
 
 import java.io.IOException;
@@ -201,7 +200,7 @@ public final class FigureModelLoader implements IGeometryLoader<FigureModelLoade
             // A state lacking VARIANT or BOXED counts as 0 for that part, so blocks without those
             // properties map to slot 0.
             int variant = state.m_61138_(ChaseFigureBlock.VARIANT)
-                    ? ((ChaseVariant) state.m_61143_(ChaseFigureBlock.VARIANT)).ordinal()
+                    ? state.m_61143_(ChaseFigureBlock.VARIANT).ordinal()
                     : 0;
             return (variant * 2) + (state.m_61138_(FigureBlock.BOXED) && state.m_61143_(FigureBlock.BOXED) ? 1 : 0);
         }

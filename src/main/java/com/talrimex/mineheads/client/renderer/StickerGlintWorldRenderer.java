@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.talrimex.mineheads.block.ChaseFigureBlock;
 import com.talrimex.mineheads.block.FigureBlock;
 import com.talrimex.mineheads.client.model.FigureModelLoader;
-import com.talrimex.mineheads.item.ChaseVariant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +44,8 @@ public final class StickerGlintWorldRenderer {
      */
     private static boolean eligible(BlockState state) {
         return state.m_60734_() instanceof ChaseFigureBlock
-                && (Boolean) state.m_61143_(FigureBlock.BOXED)
-                && ((ChaseVariant) state.m_61143_(ChaseFigureBlock.VARIANT)).ordinal() != 0;
+                && state.m_61143_(FigureBlock.BOXED)
+                && state.m_61143_(ChaseFigureBlock.VARIANT).ordinal() != 0;
     }
 
     @SubscribeEvent
