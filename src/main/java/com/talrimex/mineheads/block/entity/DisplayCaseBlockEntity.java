@@ -24,7 +24,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
@@ -161,29 +160,24 @@ public final class DisplayCaseBlockEntity extends BlockEntity implements MenuPro
     }
 
     private void setChangedAndSync() {
-        if (droppingContents || isRemovedState()) return;
+        if (droppingContents || m_58901_()) return;
         m_6596_();
         // The check runs on the server only, and only while this entity is still at its position.
         if (f_58857_ != null && !f_58857_.m_5776_() && f_58857_.m_7702_(f_58858_) == this) {
             BlockState state = f_58857_.m_8055_(f_58858_);
-            BooleanProperty property = DisplayCaseBlock.GLOWING;
             // The state must carry GLOWING and still be the block this entity belongs to.
-            if (state.m_61138_(property) && state.m_60713_(m_58900_().m_60734_())) {
+            if (state.m_61138_(DisplayCaseBlock.GLOWING) && state.m_60713_(m_58900_().m_60734_())) {
                 // The case glows while any of its figures glows.
                 boolean glow = false;
                 for (int i = 0; i < SIZE; i++) glow |= FigureItem.variant(items.getStackInSlot(i)).glows();
                 // The state is written only when the glow differs, which avoids needless block
                 // updates. Flag 3 both updates neighbours and notifies clients.
-                if (state.m_61143_(property) != glow) f_58857_.m_7731_(f_58858_, state.m_61124_(property, glow), 3);
+                if (state.m_61143_(DisplayCaseBlock.GLOWING) != glow) f_58857_.m_7731_(f_58858_, state.m_61124_(DisplayCaseBlock.GLOWING, glow), 3);
                 BlockState currentState = f_58857_.m_8055_(f_58858_);
                 // This is sent even when the state is unchanged, so clients re-read the entity
                 // data and show the new items.
                 f_58857_.m_7260_(f_58858_, currentState, currentState, 3);
             }
         }
-    }
-
-    private boolean isRemovedState() {
-        return m_58901_();
     }
 }
