@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * 6 the shelf. Slots 7..42 are the player's inventory.
  */
 public final class DisplayCaseMenu extends AbstractContainerMenu {
-    public static final int DISPLAY_CASE_SLOTS = 7;
+    public static final int DISPLAY_CASE_SLOTS = DisplayCaseBlockEntity.SIZE;
     private static final int PLAYER_INVENTORY_START = DISPLAY_CASE_SLOTS;
     /**
      * Exclusive end: 7 + 36 = 43, covering 27 main-grid slots plus 9 hotbar slots.

@@ -1,5 +1,6 @@
 package com.talrimex.mineheads.client.screen;
 
+import com.talrimex.mineheads.MineHeads;
 import com.talrimex.mineheads.config.MineHeadsConfig;
 import com.talrimex.mineheads.item.ChaseVariant;
 import com.talrimex.mineheads.item.FigureItem;
@@ -216,8 +217,8 @@ public final class CollectionScreen extends Screen {
         for (int index = 0; index < series.size(); index++) {
             // Uses the right-page column (PAGE_X[1]) and skips one row for the heading. This must
             // match drawIndex for side 1.
-            int x = PAGE_X[1] + (index % 5) * SLOT_STEP;
-            int y = GRID_Y + (index / 5 + 1) * SLOT_STEP;
+            int x = PAGE_X[1] + (index % AlbumLayout.COLUMNS) * SLOT_STEP;
+            int y = GRID_Y + (index / AlbumLayout.COLUMNS + 1) * SLOT_STEP;
             if (mouseX >= x && mouseX < x + SLOT_SIZE && mouseY >= y && mouseY < y + SLOT_SIZE)
                 return series.get(index);
         }
@@ -301,7 +302,7 @@ public final class CollectionScreen extends Screen {
                 PAGE_CENTER[side], 19, 114, 0xFF3A291C);
         String version = ModList.get().getModContainerById("mineheads")
                 .map(container -> container.getModInfo().getVersion().toString())
-                .orElse("2.1.0+1.20.1");
+                .orElse(MineHeads.VERSION);
         drawFitted(graphics, Component.m_237113_(version), PAGE_CENTER[side], 29, 114, 0xFF6D5038);
         List<FormattedCharSequence> lines = f_96547_.m_92923_(
                 Component.m_237115_("album.mineheads.description"), 104);
@@ -321,8 +322,8 @@ public final class CollectionScreen extends Screen {
                 PAGE_CENTER[side], 29, 0xFF6D5038);
         for (int index = 0; index < series.size(); index++) {
             int collection = series.get(index);
-            int x = PAGE_X[side] + (index % 5) * SLOT_STEP;
-            int y = GRID_Y + (index / 5 + 1) * SLOT_STEP;
+            int x = PAGE_X[side] + (index % AlbumLayout.COLUMNS) * SLOT_STEP;
+            int y = GRID_Y + (index / AlbumLayout.COLUMNS + 1) * SLOT_STEP;
             boolean hover = mouseX >= x && mouseX < x + SLOT_SIZE && mouseY >= y && mouseY < y + SLOT_SIZE;
             graphics.m_280509_(x, y, x + SLOT_SIZE, y + SLOT_SIZE, hover ? 0xFFB45124 : 0x997F6247);
             graphics.m_280509_(x + 1, y + 1, x + SLOT_SIZE - 1, y + SLOT_SIZE - 1, 0x99FFFDF3);
