@@ -28,7 +28,7 @@ public final class StickerGlintModel extends BakedModelWrapper<BakedModel> {
     private final List<BakedQuad> glint;
     private final BakedModel overlay;
 
-    public StickerGlintModel(BakedModel original, boolean twoSided) {
+    public StickerGlintModel(BakedModel original, boolean both) {
         super(original);
 
         // A fixed seed of 0 makes the collected quads the same on every build; quads for the null
@@ -50,7 +50,7 @@ public final class StickerGlintModel extends BakedModelWrapper<BakedModel> {
             }
             final int width = sprite.m_245424_().m_246492_();
             final int height = sprite.m_245424_().m_245330_();
-            final List<StickerMask.Span> spans = masks.computeIfAbsent(sprite, key -> StickerMask.create(width, height, twoSided));
+            final List<StickerMask.Span> spans = masks.computeIfAbsent(sprite, key -> StickerMask.create(width, height, both));
 
             for (final StickerMask.Span span : spans) {
                 // Span pixels are scaled into a 0..16 range, e.g. x 145 on a 256-wide sprite gives
